@@ -1,0 +1,25 @@
+package com.talvarex.banana01.database
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+
+@Dao
+interface LevelStateDao{
+    /**
+     * Insert aborts on an existing tag; udpate changes that row instead.
+     */
+    @Insert
+    fun insert(levelState: LevelState)
+
+    @Update
+    fun udpate(levelState: LevelState)
+
+    @Delete
+    fun delete(levelState: LevelState)
+
+    @Query("SELECT * FROM level_status WHERE tag = :tag")
+    fun getLevelStatus(tag: String): LevelState
+}

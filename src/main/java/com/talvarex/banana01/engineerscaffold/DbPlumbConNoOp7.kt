@@ -1,0 +1,9 @@
+package com.talvarex.banana01.engineerscaffold
+
+/**
+ * Empty action; invoking it has no effect and returns Unit.
+ */
+internal object DbPlumbConNoOp7 : () -> Unit {
+    override fun invoke() {
+    }
+}

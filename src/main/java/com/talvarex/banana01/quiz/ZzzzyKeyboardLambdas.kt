@@ -1,0 +1,20 @@
+package com.talvarex.banana01.quiz
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.talvarex.banana01.viewParts.yyZyKey
+
+/**
+ * Emits 40 identical keys, each with the same 2.dp arguments.
+ */
+val zzzzyKeyboardLambda1: @Composable (() -> Unit) = {
+	repeat(40) {
+		yyZyKey(
+			2.dp,
+			Modifier,
+			2.dp
+		)
+	}
+}
+val zzzzyKeyboardLambda2: @Composable (() -> Unit) = { zzZyKeyboard() }

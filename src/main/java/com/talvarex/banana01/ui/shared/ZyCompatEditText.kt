@@ -1,0 +1,16 @@
+package com.talvarex.banana01.ui.shared
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+
+/**
+ * Every constructor ends in the three-argument one, with null attrs and default style 0.
+ */
+class ZyCompatEditText : AppCompatEditText {
+
+    constructor(context: Context): this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int): super(context, attrs, defStyle)
+
+}

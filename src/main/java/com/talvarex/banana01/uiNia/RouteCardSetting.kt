@@ -1,0 +1,6 @@
+package com.talvarex.banana01.uiNia
+
+/**
+ * Subclasses must be declared in this module and package.
+ */
+sealed class RouteCardSetting

@@ -1,0 +1,10 @@
+package com.talvarex.banana01.viewParts.cmrtower
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps t4Draw so it can be passed as a composable value.
+ */
+internal val toneDrawLambda4: @Composable () -> Unit = {
+    t4Draw()
+}

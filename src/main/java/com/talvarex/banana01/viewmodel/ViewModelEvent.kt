@@ -1,0 +1,5 @@
+package com.talvarex.banana01.viewmodel
+
+enum class ViewModelEvent {
+    textToSpeech, SnackbarVisuals, None, Both
+}

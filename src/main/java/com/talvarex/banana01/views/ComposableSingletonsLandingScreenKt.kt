@@ -1,0 +1,40 @@
+package com.talvarex.banana01.views
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+
+/**
+ * 랜딩 스크린 람다
+ */
+internal object `ComposableSingletons$LandingScreenKt` {
+
+    /**
+     * Not remembered, so each composition builds a new NavHostController from the current context.
+     */
+    internal val lambda_1: @Composable () -> Unit = @Composable {
+        val context = LocalContext.current
+        // 네비게이션 컨트롤러 fake
+        LandingScreen(
+            navController = NavHostController(context),
+            landingViewModel = false,
+            top = 0.dp,
+            fake = true
+        )
+    }
+
+    /**
+     * Differs from lambda_1 only in landingViewModel being true.
+     */
+    internal val lambda_2: @Composable () -> Unit = @Composable {
+        val context2 = LocalContext.current
+        // 네비게이션 컨트롤러 fake
+        LandingScreen(
+            navController = NavHostController(context2),
+            landingViewModel = true,
+            top = 0.dp,
+            fake = true
+        )
+    }
+}

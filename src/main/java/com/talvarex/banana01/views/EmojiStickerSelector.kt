@@ -1,0 +1,5 @@
+package com.talvarex.banana01.views
+
+enum class EmojiStickerSelector {
+    EMOJI, STICKER
+}

@@ -1,0 +1,20 @@
+package com.talvarex.banana01.views
+
+import android.content.Context
+import android.media.MediaPlayer
+
+import com.talvarex.banana01.model.Mps
+
+/**
+ * [Mps] 의 소리 리소스를 MediaPlayer 로 재생.
+ */
+internal class MpsPlayer(
+    private val context: Context,
+    private val mps: Mps
+) {
+    suspend fun play() {
+        val mp = MediaPlayer.create(context, mps.resId)
+        // start returns at once; playback continues after play returns.
+        mp.start()
+    }
+}

@@ -1,0 +1,13 @@
+package com.talvarex.banana01.views
+
+import androidx.compose.runtime.Composable
+import com.talvarex.banana01.model.Pronounciation
+
+/**
+ * Renders PronChar with the fixed entry from Pronounciation.get_3(); it takes no input.
+ */
+val PronCharViewLambda2 = @Composable {
+    PronChar(
+        pron_char = Pronounciation.get_3(),
+    )
+}

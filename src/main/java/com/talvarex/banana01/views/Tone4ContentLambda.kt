@@ -1,0 +1,32 @@
+package com.talvarex.banana01.views
+
+import android.content.Context
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.T4D
+
+/**
+ * Holds the values a composable lambda would capture and passes them unchanged to Tone4BoxLambda.
+ */
+internal class Tone4ContentLambda(
+    private val entitled: State<Boolean>,
+    private val bannerH: MutableState<Int>,
+    private val scoot: Int,
+    private val modifier: Modifier,
+    private val dirty: Int,
+    private val contentState: MutableState<T4D>,
+    private val scope: CoroutineScope,
+    private val clickedIndex: MutableStateFlow<Int>,
+    private val context: Context
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A new Tone4BoxLambda is built on each invoke, so its size refs start fresh every time.
+        BoxWithConstraints(content = Tone4BoxLambda(entitled, bannerH, scoot, modifier, dirty, contentState, scope, clickedIndex, context))
+    }
+}

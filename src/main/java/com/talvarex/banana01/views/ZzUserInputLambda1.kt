@@ -1,0 +1,21 @@
+package com.talvarex.banana01.views
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.talvarex.banana01.R
+
+/**
+ * The submit label comes from string resources, so it follows the current locale, and the padding
+ * is horizontal only.
+ */
+val ZzUserInputLambda1: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.submit),
+        modifier = Modifier.padding(horizontal = 16.dp)
+    )
+}

@@ -1,0 +1,25 @@
+package com.talvarex.banana01.views.landing
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.NavHostController
+import com.talvarex.banana01.navigate.NavRoute
+
+/**
+ * Preview only, kept out of coverage reports; same myText route as FunPodDemo1 but with showOption
+ * true.
+ */
+@Preview(showBackground = true)
+@Composable
+@ExcludeFromJacocoGeneratedReport
+private fun FunPodDemo2(){
+    val route = NavRoute.myText
+    // The NavHostController is built inline from the preview context, so each composition gets a
+    // new one.
+    FunPod(
+        route = route,
+        navController = NavHostController(LocalContext.current),
+        showOption = true,
+    )
+}
