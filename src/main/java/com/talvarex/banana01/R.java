@@ -98,6 +98,11 @@ public final class R {
         private color() {}
     }
 
+    public static final class dimen {
+        public static int demo_bottom=0x7f060100;
+        private dimen() {}
+    }
+
     public static final class drawable {
         public static int baseline_ads_click_24=0x7f070050;
         public static int baseline_arrow_back_ios_24=0x7f070051;
@@ -163,6 +168,12 @@ public final class R {
         public static int roundcorner_20_babypink=0x7f0700bd;
         public static int roundcorner_20_green_1=0x7f0700be;
         public static int roundcorner_20_pineapple=0x7f0700bf;
+        public static int baseline_alternate_email_24=0x7f0700c0;
+        public static int baseline_cloud_upload_24=0x7f0700c1;
+        public static int baseline_error_24=0x7f0700c2;
+        public static int baseline_publish_24=0x7f0700c3;
+        public static int baseline_warning_24=0x7f0700c4;
+        public static int enginnercon=0x7f0700c5;
         private drawable() {}
     }
 
@@ -295,6 +306,11 @@ public final class R {
         public static int title_write=0x7f0e00bd;
         public static int title_zhuyin=0x7f0e00be;
         public static int zy_purchase_title=0x7f0e00c1;
+        public static int PleaseBeConnectedToInternet=0x7f0e00c2;
+        public static int PleaseTryAgainLater=0x7f0e00c3;
+        public static int system_warnings_0=0x7f0e00c4;
+        public static int system_warnings_1=0x7f0e00c5;
+        public static int system_warnings_2=0x7f0e00c6;
         private string() {}
     }
 
