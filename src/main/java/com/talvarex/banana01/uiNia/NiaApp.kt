@@ -1,5 +1,7 @@
 package com.talvarex.banana01.uiNia
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.util.Log
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.padding
@@ -46,6 +48,7 @@ import kotlinx.coroutines.launch
 
 private const val TAG = "NiaAppStartOfJC"
 private const val tag_plumbing = "plumbing@NiaApp"
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
 fun NiaApp(
     billingViewModel: BillingViewModel,
@@ -53,12 +56,12 @@ fun NiaApp(
 
     appState: NiaAppState = rememberNiaAppState(
         windowSizeClass = windowSizeClass,
-        otpStateNull = billingViewModel.oneTimeProductPurchases.collectAsState(),
+        silverState = billingViewModel.oneTimeProductPurchases.collectAsState(),
         otpDbFlow = billingViewModel.otpDbFlow
     ),
 
     plumbingViewModel: PlumbingViewModel = viewModel(
-        factory = AppViewModelProvider.Factory
+        factory = AppViewModelProvider.factory
     ),
     isEmulator: Boolean = false
 
@@ -78,11 +81,11 @@ fun NiaApp(
         billingViewModel.buyOneTimeProduct(InAppType.OneTime)
     }
     // -nia top bar parameters
-    val currentDestination = appState.getCurrentDestination()
+    val currentDestination = appState.currentDestination
     val currentTopLevelDestination: String? = currentDestination?.route
     val isEntitled by appState.entitledByOtpState
 
-    val currentDestination1 = appState.getCurrentDestination()
+    val currentDestination1 = appState.currentDestination
 
     val priceTagState = billingViewModel.priceTagFlow.collectAsState()
 
@@ -118,14 +121,14 @@ fun NiaApp(
                 isDark.value = isSystemInDarkTheme()
                 Log.d(TAG, "150 isDark")
             }
-            appState.getCurrentDestinationTitleRes()
+            appState.currentDestinationTitleRes
             if (currentDestination1?.route != "zhuyin")
             {
                 // The whole top bar is skipped on the "zhuyin" route, so this only runs on other
                 // routes.
-                val currentDestinationTitleRes = appState.getCurrentDestinationTitleRes()
+                val currentDestinationTitleRes = appState.currentDestinationTitleRes
                 // On the "land" route no navigation icon is passed.
-                val vectorForLeftBtn = if (currentDestination1?.route == "land") null else navBarIcon(appState.getCurrentDestination()?.route)
+                val vectorForLeftBtn = if (currentDestination1?.route == "land") null else navBarIcon(appState.currentDestination?.route)
 
                 val titleOfNavBar = stringResource(R.string.pod_title_home)
 
@@ -145,18 +148,18 @@ fun NiaApp(
 
                 NiaTopAppBar(
                     titleRes = currentDestinationTitleRes,
-                    appState = appState,
+                    state = appState,
                     navigationIcon = vectorForLeftBtn,
                     navigationIconContentDescription = titleOfNavBar,
                     actionIcon = imageIdRightEndBtn,
                     actionIconContentDescription = ccdDescrip,
                     colors = configuration,
                     onNavigationClick = res,
-                    abb = appState.entitledByOtpState.value,
+                    entitled = appState.entitledByOtpState.value,
                     onActionClick = remember(appState) {{
                         appState.navigateTo(NavRoute.purhcase)
                     } },
-                    onEngineerConClick = remember(appState) {{
+                    onEnginnerConClick = remember(appState) {{
                         Log.d(TAG, "onEngineerConClick! ")
                         // Same remember(appState) keying as the other click handlers keeps these
                         // lambdas stable.
@@ -183,15 +186,15 @@ fun NiaApp(
                 modifier = Modifier.padding(padding),
                 content = {
                     SetupNavHost(
-                        navState = appState,
+                        appState = appState,
                         onPurchase = onPurchaseOtp,
-                        isDarkClourScheme = isDark.value?: false,
+                        isDark = isDark.value?: false,
                         priceTagState = priceTagState,
-                        onResumePurchase = { billingViewModel.peakOptCold() },
-                        onDeleteDb = { billingViewModel.eraseIapFromLocDb() },
-                        onQueryIapPurchaseBoth = { billingViewModel.queryBillingClientPurchasesBoth() },
-                        onQueryRecord = { billingViewModel.queryIapPurchaseHistory() },
-                        onEmulator = isEmulator
+                        peakOptCold = { billingViewModel.peakOptCold() },
+                        eraseIapinLocDb = { billingViewModel.eraseIapFromLocDb() },
+                        manualRefresh = { billingViewModel.queryBillingClientPurchasesBoth() },
+                        queryIapHistory = { billingViewModel.queryIapPurchaseHistory() },
+                        isEmulator = isEmulator
                     )
                 }
             )
