@@ -25,7 +25,7 @@ data class ProgressStateAndProns(
         // remainInLevel excludes the current character, so it is one less than the size of t0.
         val l0c0 =
             ProgressStateAndProns(Progress.l0c0, "\u4e00", 1, E12Data.t0.size - 1)
-                .also { it.setPronounce(listOf(Pronounciation(Mps.T1, null, Mps.I))) }
+                .also { it.setPronounce(listOf(Pronounciation(Mps.t1, null, Mps.i))) }
     }
 
     fun getPronouciationsAsString(): String {
@@ -33,8 +33,8 @@ data class ProgressStateAndProns(
         for (p in pronounciations) {
             // Each entry adds " zhuyin ,", so zhuyins "a" and "b" give " a , b ,". An empty list
             // gives "".
-            val appended = pron + " " + p.zhuyin + " ,"
-            Log.d(TAG, "\ud83d\udc39 27 " + pron + " , " + p.zhuyin)
+            val appended = pron + " " + p.getZhuyin() + " ,"
+            Log.d(TAG, "\ud83d\udc39 27 " + pron + " , " + p.getZhuyin())
             pron = appended
         }
         return pron

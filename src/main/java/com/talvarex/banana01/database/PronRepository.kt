@@ -65,7 +65,7 @@ class PronRepository(
     suspend fun getPronounces(CHAR: String): List<Pronounciation> {
         val queryResultT4 = queryMps(CHAR)
         var mes = "\ud83d\udc30 66 "
-        val result = queryResultT4.map { pronounce(it) }
+        val result = queryResultT4.map { it.pronounce() }
         for (aa in result) mes += aa.desc
         Log.i(TAG, mes)
         return result
@@ -92,7 +92,7 @@ class PronRepository(
             if (p == null) {
                 val q = getPronounces(rep)
                 p = if (q.size >= 1) q[0]
-                else Pronounciation(char = rep)
+                else Pronounciation(charOpt = rep)
 
                 if (q.size >= 1)
                     // Only the first lookup result is used and remembered. A character with no

@@ -103,27 +103,27 @@ sealed class Mps : Parcelable {
 			fun fromZyPy(either: String?): Mps? {
 				// Null and unknown input both return null. Only a non-null miss is logged.
 				return when (either) {
-					"b", "\u3105" -> Consonant("b")
-					"p", "\u3106" -> Consonant("p")
-					"m", "\u3107" -> Consonant("m")
-					"f", "\u3108" -> Consonant("f")
-					"d", "\u3109" -> Consonant("d")
-					"t", "\u310a" -> Consonant("t")
-					"n", "\u310b" -> Consonant("n")
-					"l", "\u310c" -> Consonant("l")
-					"g", "\u310d" -> Consonant("g")
-					"k", "\u310e" -> Consonant("k")
-					"h", "\u310f" -> Consonant("h")
-					"j", "\u3110" -> Consonant("j")
-					"q", "\u3111" -> Consonant("q")
-					"x", "\u3112" -> Consonant("x")
-					"zh", "\u3113" -> Consonant("zh")
-					"ch", "\u3114" -> Consonant("ch")
-					"sh", "\u3115" -> Consonant("sh")
-					"r", "\u3116" -> Consonant("r")
-					"z", "\u3117" -> Consonant("z")
-					"c", "\u3118" -> Consonant("c")
-					"s", "\u3119" -> Consonant("s")
+					"b", "\u3105" -> b
+					"p", "\u3106" -> p
+					"m", "\u3107" -> m
+					"f", "\u3108" -> f
+					"d", "\u3109" -> d
+					"t", "\u310a" -> t
+					"n", "\u310b" -> n
+					"l", "\u310c" -> l
+					"g", "\u310d" -> g
+					"k", "\u310e" -> k
+					"h", "\u310f" -> h
+					"j", "\u3110" -> j
+					"q", "\u3111" -> q
+					"x", "\u3112" -> x
+					"zh", "\u3113" -> zh
+					"ch", "\u3114" -> ch
+					"sh", "\u3115" -> sh
+					"r", "\u3116" -> r
+					"z", "\u3117" -> z
+					"c", "\u3118" -> c
+					"s", "\u3119" -> s
 					else -> {
 						// The block's value is null in either case; the if only decides whether to
 						// log.
@@ -179,9 +179,9 @@ sealed class Mps : Parcelable {
 		companion object {
 			fun fromZyPy(either: String?): Mps? {
 				return when (either) {
-					"i", "\u3127" -> Medial("i")
-					"u", "\u3128" -> Medial("u")
-					"\u00fc", "\u3129" -> Medial("\u00fc")
+					"i", "\u3127" -> i
+					"u", "\u3128" -> u
+					"\u00fc", "\u3129" -> yu
 					else -> {
 						if (either != null) Log.d("MpsSealed", "88 MedFromZys:: $either")
 						null
@@ -253,19 +253,19 @@ sealed class Mps : Parcelable {
 		companion object {
 			fun fromZyPy(either: String?): Mps? {
 				return when (either) {
-					"a", "\u311a" -> Rhyme("a")
-					"o", "\u311b" -> Rhyme("o")
-					"e", "\u311c" -> Rhyme("e")
-					"eh", "\u311d" -> Rhyme("eh")
-					"ai", "\u311e" -> Rhyme("ai")
-					"ei", "\u311f" -> Rhyme("ei")
-					"ao", "\u3120" -> Rhyme("ao")
-					"ou", "\u3121" -> Rhyme("ou")
-					"an", "\u3122" -> Rhyme("an")
-					"en", "\u3123" -> Rhyme("en")
-					"ang", "\u3124" -> Rhyme("ang")
-					"ng", "\u3125" -> Rhyme("ng")
-					"er", "\u3126" -> Rhyme("er")
+					"a", "\u311a" -> a
+					"o", "\u311b" -> o
+					"e", "\u311c" -> e
+					"eh", "\u311d" -> eh
+					"ai", "\u311e" -> ai
+					"ei", "\u311f" -> ei
+					"ao", "\u3120" -> ao
+					"ou", "\u3121" -> ou
+					"an", "\u3122" -> an
+					"en", "\u3123" -> en
+					"ang", "\u3124" -> ang
+					"ng", "\u3125" -> ng
+					"er", "\u3126" -> er
 					else -> { if (either != null) Log.d("MpsSealed", "124 RhmFromZys:: $either"); null }
 				}
 			}

@@ -5,7 +5,7 @@ import com.talvarex.banana01.database.MpsData
 private const val TAG = "MpsSealed"
 
 /**
- * countMe is always true here; priority and char come straight from the row.
+ * priority and char (as charOpt) come straight from the row.
  */
 fun MpsData.pronounce():Pronounciation{
     return Pronounciation(
@@ -14,7 +14,6 @@ fun MpsData.pronounce():Pronounciation{
         Mps.Medial.fromZyPy(medial),
         Mps.Rhyme.fromZyPy(rhyme),
         priority = priority,
-        char = char,
-        countMe = true
+        charOpt = char,
     )
 }

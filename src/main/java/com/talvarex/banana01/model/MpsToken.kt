@@ -161,7 +161,7 @@ enum class MpsToken(val zy: Char, val py: String) {
             'ㄕ' -> sh
             'ㄖ' -> r
             'ㄗ' -> z
-            'ㄘ' -> c
+            'ㄘ' -> MpsToken.c
             'ㄙ' -> s
 
             'ㄚ' -> a

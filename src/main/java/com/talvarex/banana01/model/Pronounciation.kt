@@ -277,7 +277,7 @@ data class Pronounciation(
         val zhong1 = Pronounciation(
             t = Mps.t1,
             c = Mps.zh,
-            m = Mps.o,
+            m = Mps.u,
             r = Mps.ng,
             charOpt = "中",
         )
@@ -286,7 +286,7 @@ data class Pronounciation(
             t = Mps.t2,
             c = null,
             m = Mps.u,
-            r = Mps.n,
+            r = Mps.en,
             charOpt = "文",
         )
 

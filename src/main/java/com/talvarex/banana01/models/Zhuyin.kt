@@ -167,7 +167,7 @@ enum class Zhuyin(val zy: Char, val py: String) : Parcelable {
                 'ㄍ' -> g; 'ㄎ' -> k; 'ㄏ' -> h
                 'ㄐ' -> j; 'ㄑ' -> q; 'ㄒ' -> x
                 'ㄓ' -> zh; 'ㄔ' -> ch; 'ㄕ' -> sh
-                'ㄖ' -> r; 'ㄗ' -> z; 'ㄘ' -> c; 'ㄙ' -> s
+                'ㄖ' -> r; 'ㄗ' -> z; 'ㄘ' -> Zhuyin.c; 'ㄙ' -> s
                 'ㄧ' -> y; 'ㄨ' -> w; 'ㄩ' -> yu
                 'ㄚ' -> a; 'ㄛ' -> o; 'ㄜ' -> e
                 'ㄝ' -> eh; 'ㄞ' -> ai; 'ㄟ' -> ei; 'ㄠ' -> ao; 'ㄡ' -> ou

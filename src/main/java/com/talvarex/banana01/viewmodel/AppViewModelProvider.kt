@@ -25,7 +25,7 @@ object AppViewModelProvider {
         // application container at creation time.
         initializer {
             QuizViewModel(
-                pronRepository = banana2Application().container.pronRepository,
+                repository = banana2Application().container.pronRepository,
                 billingRepository = banana2Application().container.billingRepository
             )
         }
@@ -35,9 +35,9 @@ object AppViewModelProvider {
         initializer {
             PlumbingViewModel(
                 handle,
-                pronRepository = banana2Application().container.pronRepository,
+                pronDbrepository = banana2Application().container.pronRepository,
                 progMigRepository = banana2Application().container.progMigRepository,
-                assetManager = banana2Application().assets
+                asset = banana2Application().assets
             )
         }
 

@@ -20,9 +20,9 @@ class ListenViewModel (
     val IndexKey = "listenIndex"
     private val _answerCorrect = MutableStateFlow<Boolean?>(null)
     val answerCorrect: StateFlow<Boolean?> = _answerCorrect.asStateFlow()
-    private val _mps3 = MutableStateFlow<List<Mps>>(listOf(Mps.B, Mps.P, Mps.M))
+    private val _mps3 = MutableStateFlow<List<Mps>>(listOf(Mps.b, Mps.p, Mps.m))
     val ThreeMps: StateFlow<List<Mps>> = _mps3.asStateFlow()
-    private val _soundRes = MutableStateFlow(Mps.B.resId)
+    private val _soundRes = MutableStateFlow(Mps.b.resId)
     val SoundRes: StateFlow<Int> = _soundRes.asStateFlow()
     private val _indexRange = 0 until zyList.size
     /**

@@ -33,4 +33,10 @@ class PronounciationTest {
         assertThrows(IllegalStateException::class.java) { Pronounciation("") }
         assertThrows(IllegalStateException::class.java) { Pronounciation("\u3113\u3128\u3125\u3128\u02ca") }
     }
+
+    @Test
+    fun myTextStartsWithTheReadingsOfZhongWen() {
+        assertEquals(Pronounciation("\u3113\u3128\u3125"), Pronounciation.zhong1)
+        assertEquals(Pronounciation("\u3128\u3123\u02ca"), Pronounciation.wen2)
+    }
 }

@@ -14,7 +14,8 @@ object E12Data {
      */
     val Valid_Level_Range = 0..Max_E12Level
 
-    val quizState0 = ProgressStateAndProns.l0c0
+    // a getter: l0c0 reads t0, which is only set once E12Data has finished initialising
+    val quizState0 get() = ProgressStateAndProns.l0c0
 
     /**
      * Each level is a character array indexed by cursorInLevel, built on first access only.
@@ -59,7 +60,7 @@ object E12Data {
             if (nextCursor == total) 0 else remainInLevel
         )
 
-        Log.d("QuizE12", s.desc)
+        Log.d("QuizE12", s.getDesc())
         return s
     }
 
@@ -170,7 +171,7 @@ object E12Data {
             previous.accomplishedCount+1
         ).apply {
             // Counts the items after proposedQuestion: size 3 and question 0 give 2.
-            this.remainInCurrentLevel = _currentCharArray!!.size - proposedQuestion - 1
+            setRemainInCurrentLevel(_currentCharArray!!.size - proposedQuestion - 1)
         }
 
         Log.d("QuizE12", p.desc)

@@ -18,18 +18,18 @@ data class MpsPhrase(
 
     companion object {
         val Baba = MpsPhrase(
-            Mps.B,
+            Mps.b,
             listOf(
-                Pronounciation(Mps.T4, Mps.B, null, Mps.A, "爸"),
-                Pronounciation(Mps.T3, Mps.M, null, Mps.A, "爸")
+                Pronounciation(Mps.t4, Mps.b, null, Mps.a, "爸"),
+                Pronounciation(Mps.t3, Mps.m, null, Mps.a, "爸")
             )
         )
 
         val Bama = MpsPhrase(
-            Mps.B,
+            Mps.b,
             listOf(
-                Pronounciation(Mps.T4, Mps.B, null, Mps.A, "爸"),
-                Pronounciation(Mps.T3, Mps.M, null, Mps.A, "媽")
+                Pronounciation(Mps.t4, Mps.b, null, Mps.a, "爸"),
+                Pronounciation(Mps.t3, Mps.m, null, Mps.a, "媽")
             )
         )
     }

@@ -4,8 +4,8 @@ import com.talvarex.banana01.model.Mps
 
 data class OnePhrase(val mps: Mps, val phrase: String) {
     companion object {
-        val Baba = OnePhrase(Mps.B, "爸爸")
-        val BaMa = OnePhrase(Mps.B, "爸媽")
+        val Baba = OnePhrase(Mps.b, "爸爸")
+        val BaMa = OnePhrase(Mps.b, "爸媽")
     }
 
     /**

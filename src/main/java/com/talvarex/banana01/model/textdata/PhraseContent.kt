@@ -4,19 +4,19 @@ import com.talvarex.banana01.model.Mps
 
 object PhraseContent {
     val Cn = listOf(
-        PhraseData(Mps.B, listOf("爸爸", "寶寶", "不在", "一半", "白色")),
+        PhraseData(Mps.b, listOf("爸爸", "寶寶", "不在", "一半", "白色")),
     )
 
     val Tw = listOf<PhraseData>(
-        PhraseData(Mps.B, listOf("爸爸", "寶寶", "不在", "一半", "白色")),
-        PhraseData(Mps.P, listOf("婆婆", "蘋果", "葡萄", "跑步", "朋友")),
-        PhraseData(Mps.M, listOf("媽媽", "貓咪", "門口", "饅頭", "米飯")),
-        PhraseData(Mps.F, listOf("飛機", "風箏", "十分", "方向", "膚色")),
-        PhraseData(Mps.D, listOf("弟弟", "肚子", "單車", "蛋白", "定時")),
-        PhraseData(Mps.T, listOf("頭髮", "天空", "同學", "淘氣", "路途")),
-        PhraseData(Mps.N, listOf("農夫", "奶奶", "檸檬", "你好", "新年")),
-        PhraseData(Mps.L, listOf("樓梯", "拉鍊", "綠色", "法律", "路上")),
-        PhraseData(Mps.G, listOf("哥哥", "公車", "港口", "感覺", "趕快")),
+        PhraseData(Mps.b, listOf("爸爸", "寶寶", "不在", "一半", "白色")),
+        PhraseData(Mps.p, listOf("婆婆", "蘋果", "葡萄", "跑步", "朋友")),
+        PhraseData(Mps.m, listOf("媽媽", "貓咪", "門口", "饅頭", "米飯")),
+        PhraseData(Mps.f, listOf("飛機", "風箏", "十分", "方向", "膚色")),
+        PhraseData(Mps.d, listOf("弟弟", "肚子", "單車", "蛋白", "定時")),
+        PhraseData(Mps.t, listOf("頭髮", "天空", "同學", "淘氣", "路途")),
+        PhraseData(Mps.n, listOf("農夫", "奶奶", "檸檬", "你好", "新年")),
+        PhraseData(Mps.l, listOf("樓梯", "拉鍊", "綠色", "法律", "路上")),
+        PhraseData(Mps.g, listOf("哥哥", "公車", "港口", "感覺", "趕快")),
     )
 
     /**
@@ -35,7 +35,7 @@ object PhraseContent {
         var list = if (cnOrTw == CnTw.Tw) Tw else Cn
         var phraseId = cursor.phrase
         var dataId = cursor.data
-        if (cursor.phrase >= list[cursor.data].phrases.size - 2) {
+        if (cursor.phrase >= list[cursor.data].phrases.size - 1) {
             phraseId = 0
             dataId = cursor.data + 1
         } else
