@@ -1,5 +1,7 @@
 package com.talvarex.banana01.ui.theme
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Sealed, so a when over MyColors can name all seven objects without an else branch. Each object
  * pairs a light and a dark color for four roles.
@@ -279,3 +281,6 @@ sealed class MyColors {
 
     }
 }
+
+/** A colour for the light theme and one for the dark theme. */
+data class ColorDuo(val light: Color, val dark: Color)
