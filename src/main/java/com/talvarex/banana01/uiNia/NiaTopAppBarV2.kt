@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.R
-import com.talvarex.banana01.con_DevOnly
+import com.talvarex.banana01.Con_DevOnly
 import com.talvarex.banana01.core.designSystem.niaIcon.NiaIcons
 
 /**
@@ -68,13 +68,13 @@ fun NiaTopAppBar(
             }
         },
         actions = {
-            if(con_DevOnly){
-                // This button appears only when con_DevOnly is true, ahead of the regular action.
+            if(Con_DevOnly){
+                // This button appears only when Con_DevOnly is true, ahead of the regular action.
                 // Its 36 dp image has no content description.
                 IconButton(onClick =   onEnginnerConClick
                 ) {
                     Image(
-                        painter = painterResource(id = R.drawable.enginnercon),
+                        painter = painterResource(id = R.drawable.baseline_handyman_24),
                         contentDescription = null,
                         modifier = Modifier.width(36.dp).height(36.dp),
                     )
@@ -105,6 +105,7 @@ fun NiaTopAppBar(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 private fun NiaTopAppBarPreview() {
@@ -120,6 +121,7 @@ private fun NiaTopAppBarPreview() {
 /**
  * Renders the bar with entitled = false, so the action icon takes the error tint.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview(showBackground = false)
 @Composable
 private fun Entitled() {

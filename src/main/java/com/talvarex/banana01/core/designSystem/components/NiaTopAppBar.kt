@@ -18,8 +18,8 @@ internal val engineeringIcon: @Composable () -> Unit = {
 }
 
 /**
- * Passes only isDarkConsumerValid, so this shows QuizTopBar's default title and icon.
+ * Passes only entitled, so this shows QuizTopBar's default title and icon.
  */
 @ThemePreviews
 @Composable
-private fun 참고() = QuizTopBar(isDarkConsumerValid = false)
+private fun 참고() = QuizTopBar(entitled = false)
