@@ -47,6 +47,7 @@ val Purchase.subscriptionStatus: SubscriptionStatus
 
 /**
  * Only the first product is used. An empty products list throws IndexOutOfBoundsException.
+ * The entitlement is active while the purchase is in the purchased state.
  */
 val Purchase.otpStatus: OneTimeProductPurchaseStatus
     get() {
@@ -59,8 +60,8 @@ val Purchase.otpStatus: OneTimeProductPurchaseStatus
             this.purchaseTime,
             this.products[0],
             this.purchaseToken,
-            false, false,
-            purchaseQuantity = this.quantity
+            this.purchaseState == Purchase.PurchaseState.PURCHASED, false,
+            quantity = this.quantity
         )
 
     }

@@ -134,6 +134,7 @@ class BillingRepository private constructor(
             // combine emits only after both sources have emitted once; this collector only logs.
             combinedFlowSub.collect { state ->
                 Log.d(TAG, state.toString())
+                SubscriptionPurchasingStateLogger.emit(state)
             }
         }
         externalScope.launch {
@@ -141,6 +142,9 @@ class BillingRepository private constructor(
             // on the emitted objects, and the Boolean result is discarded.
             combinedFlowOtp.collectLatest { state ->
                 updateLocalPurchaseOtp(state.oneTimeProducts, state.purchases)
+                // When the database differs from the verified purchases, these are stored: the
+                // rows that entitlement reads.
+                OtpOutOfSyncHandler(this@BillingRepository).handle(state)
             }
         }
         externalScope.launch {
@@ -148,11 +152,13 @@ class BillingRepository private constructor(
             // collects them.
             billingClientLifecycle.subscriptionPurchases.collect {
                 debugDumpDbsubState()
+                SubscriptionPurchaseSyncCollector(this@BillingRepository).emit(it)
             }
         }
         externalScope.launch {
             billingClientLifecycle.alreadyOwnedPurchaseHistory.collect {
                 debugDumpDbsubState()
+                OneTimePurchaseHistoryCollector(this@BillingRepository).emit(it)
             }
         }
     }
@@ -403,7 +409,7 @@ class BillingRepository private constructor(
                 TAG,
                 "552 dbSize:${localOnetimeProductPurchases.size}, purchase size ${purchases.size}; Local.fold\t${
                     localOnetimeProductPurchases.fold("") { acc, item ->
-                        acc + item.getDesc()
+                        acc + item.desc
                     }
                 }"
             )
@@ -613,3 +619,9 @@ class BillingRepository private constructor(
         _premiumContent.emit(null)
     }
 }
+
+// The purchase flows BillingRepository reads, each mapped to whether it holds its product.
+private fun Flow<List<Purchase>?>.weeklySubscriptionFlow(): Flow<Boolean?> = AutoRenewingWeeklyFlow(this)
+private fun Flow<List<Purchase>?>.annualSubscriptionFlow(): Flow<Boolean?> = BillingRepositoryMap2Flow(this)
+private fun Flow<List<Purchase>?>.prepaidBasicFlow(): Flow<Boolean?> = BillingRepositoryMap3Flow(this)
+private fun Flow<List<Purchase>?>.consumableFlow(): Flow<Boolean?> = BillingRepositoryMap4Flow(this)

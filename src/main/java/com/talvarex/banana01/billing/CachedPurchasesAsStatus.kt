@@ -34,8 +34,8 @@ companion object{
             // Only the first product id picks the bucket. Unknown ids are logged and dropped, so
             // they never count as a change.
             when (it.products[0]) {
-                "taro_silver", "taro_copper" -> opts.add(getOtpStatus(it))
-                "taro_zhuyin_annual", "taro_week_test" -> subs.add(getSubscriptionStatus(it))
+                "taro_silver", "taro_copper" -> opts.add(it.otpStatus)
+                "taro_zhuyin_annual", "taro_week_test" -> subs.add(it.subscriptionStatus)
                 else -> Log.e("billingLifecycle", "~59 unexpected ${it.products[0]}")
             }
         }
@@ -73,7 +73,7 @@ companion object{
     fun getDesc(): String {
         val changedDesc = isChanged
         return "chged: $changedDesc, opts:${opts.size}, ${subsDesc}opts:  ${if(this.optChanged) "changed" else "intact"} : ${opts.fold("", { acc: String, otps: OneTimeProductPurchaseStatus ->
-            (acc+otps.getShort())
+            (acc+otps.short)
         })}\t${if (prevOptSize != null) "optSize was $prevOptSize" else ""}"
     }
 

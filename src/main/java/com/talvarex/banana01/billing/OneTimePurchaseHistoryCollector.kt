@@ -27,8 +27,9 @@ class OneTimePurchaseHistoryCollector(private val repository: BillingRepository
                         "purchaseHistoryRecord , size = $size" +
                         "owned localdb is $sizeLocal")
 
-            // A null history record writes nothing.
-            if (purchase != null) {
+            // A null history record writes nothing, nor one whose signature Security cannot verify.
+            if (purchase != null && Security.verifyPurchase(
+                    Security.BASE_64_ENCODED_PUBLIC_KEY, purchase.originalJson, purchase.signature)) {
                 val quantity = purchase.quantity
 
                 Log.i("billingRepository", "226 history ${purchase.products} X $quantity")
@@ -37,21 +38,21 @@ class OneTimePurchaseHistoryCollector(private val repository: BillingRepository
                 // further ids are ignored.
                 when (purchase.products[0]) {
                     "taro_silver", "taro_copper" -> {
-                        Log.i("billingRepository", "241 history ${purchase.products[0]} ${purchase.getDateSimple()}, owned, inserting now!")
+                        Log.i("billingRepository", "241 history ${purchase.products[0]} ${purchase.dateSimple}, owned, inserting now!")
 
                             // Copper and silver records are stored as one-time purchases, keeping
                             // the history's purchase time, token and quantity.
                             updateOneTimeProductPurchases(listOf(OneTimeProductPurchaseStatus(
                                 0, 1, true,
-                                purchaseDateMillis = purchase.purchaseTime,
-                                productId = purchase.products[0],
+                                purchaseTime = purchase.purchaseTime,
+                                product = purchase.products[0],
                                 purchaseToken = purchase.purchaseToken,
                                 quantity = purchase.quantity,
                             )))
 
                     }
                     "taro_zhuyin_annual", "taro_week_test" -> {
-                        Log.d("billingRepository", "230 owned ${purchase.products[0]}, ${purchase.getDateSimple()}")
+                        Log.d("billingRepository", "230 owned ${purchase.products[0]}, ${purchase.dateSimple}")
                             // Subscriptions found in history are stored as active and already
                             // acknowledged, keeping the record's raw JSON.
                             updateSubscriptions(listOf(SubscriptionStatus(

@@ -1,7 +1,7 @@
 package com.talvarex.banana01.billing
 
 import android.util.Log
-import com.talvarex.banana01.con_DevOnly
+import com.talvarex.banana01.Con_DevOnly
 
 internal
 class OtpOutOfSyncHandler(private val repository: BillingRepository) {
@@ -10,9 +10,9 @@ class OtpOutOfSyncHandler(private val repository: BillingRepository) {
         if (state.outOfSync == true){
             Log.i("billingRepository", "\uD83D\uDC38181 outOfSync combinedOtp. ${state.desc}")
 
-            // With con_DevOnly set, out-of-sync state is only logged and the local database is
+            // With Con_DevOnly set, out-of-sync state is only logged and the local database is
             // never written.
-            if (con_DevOnly) {
+            if (Con_DevOnly) {
                 Log.i("billingRepository", "184 devOnly noSyncInEmu!")
             } else {
                 Log.i("billingRepository", "186 devOnly noSyncInEmu!")

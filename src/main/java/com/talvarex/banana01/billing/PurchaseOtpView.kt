@@ -52,7 +52,7 @@ fun PurchaseOtpView(
     val priceTag = priceTagState.value
     // Until a price tag arrives, the text shows placeholder wording, which differs on an emulator.
     val priceInfo = stringResource(id = R.string.OtpPriceInfo,
-            priceTag?.desc ?: if (isEmulator) "price unavailble in Emulator" else PriceTag.usd399)
+            priceTag?.desc ?: if (isEmulator) "price unavailble in Emulator" else PriceTag.usd399.desc)
 
     // Keyed on the entitlement value, so this re-runs only when it changes. The pop happens on the
     // first true value, including when the screen opens already entitled.

@@ -61,7 +61,7 @@ public fun PurchaseSubView(
     val scope = rememberCoroutineScope()
     // Fall back to a placeholder text on emulators, otherwise to the default price
     val priceDesc = priceTagState.value?.desc ?: run{
-         if (isEmulator) "price unavailble in Emulator" else PriceTag.usd399
+         if (isEmulator) "price unavailble in Emulator" else PriceTag.usd399.desc
     }
     // The chosen price text is passed as the format argument of the SubscribePriceInfo string.
     val priceInfo = stringResource(R.string.SubscribePriceInfo, priceDesc)

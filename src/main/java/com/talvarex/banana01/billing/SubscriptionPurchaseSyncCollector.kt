@@ -22,7 +22,7 @@ class SubscriptionPurchaseSyncCollector(private val repository: BillingRepositor
 
             // Each purchase maps to one status, in purchase order.
             val subscriptionStatus =
-                subPurchases.map { it.getSubscriptionStatus() }
+                subPurchases.map { it.subscriptionStatus }
 
             // Local subscriptions are written only when this check reports a change.
             if (repository.updateLocalPurchaseTokensSub(localDbSubscriptions,

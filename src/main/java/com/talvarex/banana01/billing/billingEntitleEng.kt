@@ -40,7 +40,7 @@ private const val TAG = "billingEntitled"
             Text(appState.entitledByOtpState.value.toString() , fontSize = MaterialTheme.typography.headlineSmall.fontSize) // text size; try: headlineMedium, headlineLarge
 
         }
-        Text(appState.otp0Simple , fontSize = MaterialTheme.typography.bodyLarge.fontSize) // simple code is shown
+        Text(appState.getOtp0Simple() , fontSize = MaterialTheme.typography.bodyLarge.fontSize) // simple code is shown
 
         TextButton(onClick = queryIapHistory ) { Text("queryIapHistory") }
         Text(appState.silverState.value.toString())

@@ -1,10 +1,15 @@
 package com.talvarex.banana01.billing.otps
 
 import android.icu.text.SimpleDateFormat
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 import java.util.Locale
 
+// A row of OneTimePurchasesDatabase (OneTimeProductPurchaseStatusDao reads table onetimeproducts).
+@Entity(tableName = "onetimeproducts")
 data class OneTimeProductPurchaseStatus(
+  @PrimaryKey(autoGenerate = true)
   var primaryKey: Int = 0,
   var purchasedState: Int,
   var isAcknowledged: Boolean,
