@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
     private val billingRepository = (application as Banana2Application).container.billingRepository
-    private val billingClientLifecycle = application.container.billingClientLifecycle
+    private val billingClientLifecycle = (application as Banana2Application).container.billingClientLifecycle
 
     private val _buyEvent = MutableLiveData<BillingFlowParams?>()
     /**
