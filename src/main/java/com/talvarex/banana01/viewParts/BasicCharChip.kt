@@ -136,3 +136,20 @@ fun BasicCharChip(
 fun ZyInput2_Prev(){
     Banana2Theme { clickCharChip("あ") }
 }
+
+
+val clickCharChipAo: @Composable () -> Unit = {
+    clickCharChip("ㄠ")
+}
+
+/**
+ * Passes no offset, so the chip keeps its default offsets.
+ */
+val basicCharChipZh: @Composable () -> Unit = {
+    BasicCharChip("ㄓ")
+}
+
+
+val basicCharChipAo: @Composable () -> Unit = {
+    BasicCharChip("ㄠ")
+}

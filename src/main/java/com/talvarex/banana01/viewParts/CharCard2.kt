@@ -20,6 +20,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
+import com.talvarex.banana01.util.tag_SizeAdapt
 import com.talvarex.banana01.ui.theme.Banana2Theme
 
 //装饰 的 内容尺寸  自动适应大小
@@ -72,4 +74,12 @@ fun CharCard2_Prev() {
     Banana2Theme() {
         CharCard2()
     }
+}
+
+
+/**
+ * Fixes the symbol so CharCard2 fits a no-argument composable slot.
+ */
+val charCard2Ao: @Composable () -> Unit = {
+    CharCard2("ㄠ")
 }

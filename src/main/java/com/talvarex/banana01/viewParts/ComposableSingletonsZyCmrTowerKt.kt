@@ -13,7 +13,7 @@ import com.talvarex.banana01.viewParts.cmrtower.t4Draw
  */
 internal object ComposableSingletonsZyCmrTowerKt {
   val lambda1: @Composable () -> Unit = {
-    ZyCmrTower1()
+    ZyCmrTower(Pronounciation.Nai3)
   }
 
   val lambda2: @Composable () -> Unit = {
@@ -22,23 +22,23 @@ internal object ComposableSingletonsZyCmrTowerKt {
 
 
   val lambda3: @Composable () -> Unit = {
-    ZyCmrTower10()
+    ZyCmrTower(Pronounciation.z5)
   }
 
 
   /**
-   * lambda4 to lambda6 step pos by the width: 0, 2, then 4, each 2 wide.
+   * lambda4 to lambda6 show towers of tones 3, 4 and 5.
    */
   val lambda4: @Composable () -> Unit = {
-    ZyCmrTower1(pos = 0f, width = 2f)
+    ZyCmrTower(Pronounciation.Wu3)
   }
 
   val lambda5: @Composable () -> Unit = {
-    ZyCmrTower1(pos = 2f, width = 2f)
+    ZyCmrTower(Pronounciation.Ching4)
   }
 
   val lambda6: @Composable () -> Unit = {
-    ZyCmrTower1(pos = 4f, width = 2f)
+    ZyCmrTower(Pronounciation.z5)
   }
 
   val lambda7: @Composable () -> Unit = {
@@ -65,7 +65,7 @@ internal object ComposableSingletonsZyCmrTowerKt {
    * BoxWithConstraints content.
    */
   val lambda13: @Composable() BoxWithConstraintsScope.() -> Unit = {
-    CharCard2(maxWidth = maxWidth)
+    CharCard2(width = maxWidth)
   }
   val lambda14: @Composable () -> Unit = {
     MpsCharCard()

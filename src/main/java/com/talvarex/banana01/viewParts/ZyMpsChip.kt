@@ -88,7 +88,7 @@ fun yyZyKey(roundCorner: Dp = 10.dp, modifier: Modifier = Modifier, padding: Dp 
     // maxWidth and maxHeight are measured after this padding, so the card fills only what remains.
     BoxWithConstraints(modifier = modifier.padding(padding)){
         CharCard2("\u3116",
-            maxWidth, maxHeight, padding = 1, roundCorner = roundCorner)
+            maxWidth, maxHeight, roundCorner = roundCorner)
     }
 }
 
@@ -189,7 +189,7 @@ fun ListenMpsFlip(
 private fun listenMpsFlip_prev(){
     Banana2Theme {
         Row {
-            ListenMpsFlip(Mps.findKey("ˋㄖ"))
+            ListenMpsFlip(Mps.r)
         }
     }
 
@@ -231,8 +231,8 @@ fun Tone4Msp(
 private fun tone4Mps_prev(){
     Banana2Theme {
         Row {
-            Tone4Msp(Mps.findKey("ˊㄨ"))
-            Tone4Msp(Mps.findKey("ˋㄨ"), clickEnabled = false)
+            Tone4Msp(Mps.u)
+            Tone4Msp(Mps.u, clickEnabled = false)
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
+import androidx.compose.ui.unit.times
 import com.talvarex.banana01.ui.theme.Banana2Theme
 
 /** ZYTower3-V0 塔圖示. */

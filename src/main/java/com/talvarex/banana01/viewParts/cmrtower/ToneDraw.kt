@@ -32,8 +32,11 @@ fun t5Draw(modifier: Modifier = Modifier) {
             Box(
                 Modifier
                     .wrapContentSize(Alignment.Center)
-                    .fillMaxSize()
+                    .fillMaxSize(),
+                contentAlignment = Alignment.Center
             ) {
+                // the tone-5 dot
+                toneDrawLambda1(this@BoxWithConstraints)
             }
 
         }
