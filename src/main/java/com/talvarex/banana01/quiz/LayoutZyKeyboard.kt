@@ -1,10 +1,13 @@
 package com.talvarex.banana01.quiz
 
-import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.ui.theme.Banana2Theme
 
 /**
@@ -21,10 +24,11 @@ fun LayoutZykeyboard(
     )
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview
 @Composable
 fun ZyKeyboard2_Prev() {
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
         ZyKeyboard({}, windowSizeClass)
     }

@@ -114,6 +114,6 @@ private fun pv() {
 @Composable
 private fun zyMps_pv() {
     Banana2Theme {
-        QuizZyKey(mps = Mps.ts)
+        QuizZyKey(mps = Mps.t5)
     }
 }

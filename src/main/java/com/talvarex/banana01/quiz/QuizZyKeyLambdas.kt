@@ -7,15 +7,14 @@ import com.talvarex.banana01.model.Mps
 val quizZyKeyLambda1: @Composable (() -> Unit) = {
 	QuizZyKey(
 		Mps.zh,
-		color = Color.Green
+		fColor = Color.Green
 	)
 }
 /**
- * The same Mps.zh key as above, rotated 270 instead of coloured green.
+ * The same Mps.zh key as above, in the default colours.
  */
 val quizZyKeyLambda2: @Composable (() -> Unit) = {
 	QuizZyKey(
-		Mps.zh,
-		rotation = 270
+		Mps.zh
 	)
 }

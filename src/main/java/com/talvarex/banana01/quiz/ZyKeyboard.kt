@@ -3,11 +3,13 @@ package com.talvarex.banana01.quiz
 import android.util.Log
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.model.Mps
 import com.talvarex.banana01.ui.theme.Banana2Theme
@@ -43,12 +45,8 @@ fun ZyKeyboard(onMpsClicked: (Mps) -> Unit, windowSizeClass: WindowSizeClass, pa
                     // charHeight.
                     QuizZyKey(
                         mps = it,
-                        fontSize = 4,
                         onMpsClicked  = onMpsClicked,
-                        charWidth = charWidth,
-                        enabled = true,
-                        clickable = true,
-                        charHeight = if (listOf(
+                        fixH = if (listOf(
                                 Mps.t1,
                                 Mps.Del,
                                 Mps.er
@@ -62,10 +60,11 @@ fun ZyKeyboard(onMpsClicked: (Mps) -> Unit, windowSizeClass: WindowSizeClass, pa
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview
 @Composable
 fun ZyKeyboard_Preview() {
-    val windowSizeClass = androidx.compose.material3.adaptive.currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
         ZyKeyboard({}, windowSizeClass)
     }

@@ -33,7 +33,7 @@ fun zzZyKeyboard() {
 @Composable
 fun zyKeyboard_Prev() {
     Banana2Theme {
-        layoutZyKeys {
+        zzLayoutZyKeys {
             repeat(10) {
                 Button(
                     onClick = { },
