@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -16,6 +17,7 @@ import com.talvarex.banana01.admob.AdaptiveBanner
  * Each lambda is created once when the object initializes, so callers get the same instance on
  * every recomposition.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object ComposableSingletons {
     val titleText = @Composable {
         // One line with ellipsis stops a long title from growing the bar's height.

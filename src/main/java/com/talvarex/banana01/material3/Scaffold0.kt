@@ -36,8 +36,8 @@ fun Scaffold0(
     val snackbarHostState = remember { SnackbarHostState() }
 
     Scaffold(
-        topBar = { TopAppBar() },
-        bottomBar = { BottomAppBar() },
+        topBar = ComposableSingletons.centerAlignedTopAppBarLambda1,
+        bottomBar = ComposableSingletons.adaptiveBannerLambda1,
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { innerPadding ->
 
