@@ -62,19 +62,19 @@ fun SetupNavHost(
         // Routes are matched by exact string, including the space here and the casing of "myText".
         composable("Engineer Scaffold") {
             EngineerTabs(
-                onClickBack = { navController.popBackStack() },
-                onClickUp = { navController.navigateUp() },
+                navigateBack = { navController.popBackStack() },
+                onNavigationUp = { navController.navigateUp() },
                 appState
                 ,
                 peakOptCold = peakOptCold,
-                eraseIapinLocDb = eraseIapinLocDb,
+                eraseOtp = eraseIapinLocDb,
                 queryIapHistory = queryIapHistory
             )
         }
         composable("every") {
             BpmfScreen(
-                entitledByOtpState = entitledByOtpState,
-                isDarkTheme = isDark
+                entitled = entitledByOtpState,
+                isDark = isDark
             )
         }
         composable("purchase") {
@@ -84,7 +84,7 @@ fun SetupNavHost(
                 manualRefresh,
                 priceTagState = priceTagState,
                 popHome = popHome,
-                entitledByOtpState = entitledByOtpState,
+                entitledState = entitledByOtpState,
                 isEmulator = isEmulator
                 )
         }
@@ -92,26 +92,26 @@ fun SetupNavHost(
         // QuizScreen and ListenScreen always get zero.
         composable("land") {
             LandingScreen(navController,
-                entitledByOtpState = entitledByOtpState,
-                isDarkTheme = isDark,
+                entitledState = entitledByOtpState,
+                isDark = isDark,
                 scoot= (scoot).dp)
         }
         composable("tone4") {
             Tone4Screen(scoot = scoot,
-                entitledByOtpState = entitledByOtpState)
+                entitled = entitledByOtpState)
         }
         composable("zhuyin") {
             QuizScreen(
-                    popHome = popHome,
-                    navToPurchase = navToPurchase,
+                    onNavPopClick = popHome,
+                    onNavPurchase = navToPurchase,
                     appState = appState,
                     scoot = 0.dp,
                 )
         }
         composable("listen") {
             ListenScreen(
-                entitledByOtpState = entitledByOtpState,
-                isDarkTheme = isDark,
+                entitled = entitledByOtpState,
+                isDark = isDark,
                 scoot = 0
             )
         }
@@ -121,11 +121,11 @@ fun SetupNavHost(
         }
         composable("myText") {
             MyTextScreen(appState,
-                entitledByOtpState = entitledByOtpState)
+                entitled = entitledByOtpState)
         }
         // NavGraph of Phrase
         composable("phrase") {
-            PhraseScreen(entitledByOtpState = entitledByOtpState)
+            PhraseScreen(entitled = entitledByOtpState)
         }
     }
 
