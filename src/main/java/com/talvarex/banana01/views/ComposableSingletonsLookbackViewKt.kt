@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.talvarex.banana01.R
 
-internal object `ComposableSingletons$LookbackViewKt` {
+internal object ComposableSingletonsLookbackViewKt {
 
     /**
      * 뒤로가기 아이콘
@@ -27,15 +27,15 @@ internal object `ComposableSingletons$LookbackViewKt` {
      * dismiss request changes nothing.
      */
     internal val lambda_2: @Composable () -> Unit = @Composable {
-        LookbackDialog(onDismissRequest = {}, lookbackData = prevData)
+        LookbackDialog(onDismiss = {}, loopbackList = prevData)
     }
 
     internal val lambda_3: @Composable () -> Unit = @Composable {
-        LookbackDialog(onDismissRequest = {}, lookbackData = prevData)
+        LookbackDialog(onDismiss = {}, loopbackList = prevData)
     }
 
     internal val lambda_4: @Composable () -> Unit = @Composable {
-        LookbackDialog(onDismissRequest = {}, lookbackData = prevData)
+        LookbackDialog(onDismiss = {}, loopbackList = prevData)
     }
 
     /**

@@ -19,10 +19,10 @@ internal class LookbackDialogContent(
         val resolvedList = loopbackList.value
         // The action objects are recreated on every recomposition.
         LookbackDialog(
-            onCancel = DismissLoopbackAction(viewModel),
-            onConfirm = NoOpAction,
-            onSelect = LoopbackSelectAction(viewModel),
-            resolvedItems = resolvedList
+            onDismiss = DismissLoopbackAction(viewModel),
+            onConfirmation = NoOpAction,
+            onCharSelected = LoopbackSelectAction(viewModel),
+            loopbackList = resolvedList
         )
     }
 }

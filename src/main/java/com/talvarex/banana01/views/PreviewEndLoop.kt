@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.collectLatest
 class PreviewEndLoop(
     private val myViewModel: QuizViewModel,
     private val previewEndState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // Nothing is collected for 800 ms, so previewEndState keeps its initial value until the
         // first later emission.
         delay(800)
-        myViewModel.isPreviewEnd().collectLatest(PreviewEndCollector(previewEndState))
+        myViewModel.isPreviewEnd.collectLatest(PreviewEndCollector(previewEndState))
 
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 class ProgressLoop(
     private val myViewModel: QuizViewModel,
     private val progress: MutableState<Progress>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // Waits 800 ms, then collects until the launching scope is cancelled or the flow
         // completes.

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import com.talvarex.banana01.database.ProgressStateAndProns
 
 class ProgressStateCollector(
-    private val progressStateAndProns: MutableState<ProgressStateAndProns?>,
-) : suspend (ProgressStateAndProns?) -> Unit {
+    private val progressStateAndProns: MutableState<ProgressStateAndProns>,
+) : suspend (ProgressStateAndProns) -> Unit {
 
     /**
-     * Null emissions are stored as-is, clearing any previously held ProgressStateAndProns.
+     * Each emission replaces the previously held ProgressStateAndProns.
      */
-    override suspend fun invoke(value: ProgressStateAndProns?) {
+    override suspend fun invoke(value: ProgressStateAndProns) {
         progressStateAndProns.value = value
     }
 }

@@ -9,11 +9,10 @@ import kotlinx.coroutines.flow.collectLatest
 
 class ProgressStateLoop(
     private val myViewModel: QuizViewModel,
-    private val progressStateAndProns: MutableState<ProgressStateAndProns?>
-) : suspend CoroutineScope.() -> Unit {
+    private val progressStateAndProns: MutableState<ProgressStateAndProns>
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
-        // Nothing is collected for 800 ms; the state keeps its prior value, possibly null, until
-        // then.
+        // Nothing is collected for 800 ms; the state keeps its prior value until then.
         delay(800)
         myViewModel.progressStateAndProns.collectLatest(ProgressStateCollector(progressStateAndProns))
     }

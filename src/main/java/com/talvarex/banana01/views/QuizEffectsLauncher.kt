@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * [QuizViewModel] 의 state 수집 + 이벤트 Flow 수집 코루틴을 각각 따로 실행.
- * 각 수집 로직은 [collectSnackbarVisuals] 등의 함수가 담당.
+ * 각 수집 로직은 [SnackbarCollectLoop] 등이 담당.
  */
 class QuizEffectsLauncher(
     private val viewModel: QuizViewModel,
@@ -37,14 +37,14 @@ class QuizEffectsLauncher(
      */
     fun launchAll(scope: CoroutineScope) {
         // Calling launchAll again adds a second set of collectors that write the same states.
-        scope.launch { collectSnackbarVisuals(viewModel, snackbarVisuals) }
-        scope.launch { collectPreviewEnd(viewModel, previewEndState) }
-        scope.launch { collectProgress(viewModel, progress) }
-        scope.launch { collectProgressStateAndProns(viewModel, progressStateAndProns) }
+        scope.launch(block = SnackbarCollectLoop(viewModel, snackbarVisuals))
+        scope.launch(block = PreviewEndLoop(viewModel, previewEndState))
+        scope.launch(block = ProgressLoop(viewModel, progress))
+        scope.launch(block = ProgressStateLoop(viewModel, progressStateAndProns))
         scope.launch { collectUserPronounciation(viewModel, userPronounciation) }
         scope.launch { collectPopLookback(viewModel, popLookbackState) }
-        scope.launch { collectLoopbackList(viewModel, loopbackList) }
-        scope.launch { collectUserIsCorrect(viewModel, userIsCorrect) }
+        scope.launch { collectLookback(viewModel, loopbackList) }
+        scope.launch { collectUserAnswerCorrectly(viewModel, userIsCorrect) }
         // Launch order sets only start order; collectors run concurrently, so no state is sure to
         // be set before the first event is handled.
         scope.launch {

@@ -61,7 +61,7 @@ fun QuizScreen(
     val onMpsClicked: (Mps)->Unit = {
         model.userInputZy(it)
         if(it.doesRead)
-            coroutineScope.launch { playPronunciation(context, it) }
+            coroutineScope.launch { MpsPlayer(context, it).play() }
     }
     // Remembered so the values written by effects survive recomposition.
     var snackbarVisuals = remember {
@@ -87,7 +87,7 @@ fun QuizScreen(
         mutableStateOf(listOf<Char>())
     }
     val targetPageNum = mutableStateOf("一")
-    val userIsCorrect = mutableStateOf(false)
+    val userIsCorrect = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         Log.d(TAG, "67 🐶")
@@ -95,64 +95,14 @@ fun QuizScreen(
         // and restarted on return. The enclosing LaunchedEffect(Unit) starts this once per entry
         // into composition.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // got the effects, please show a SnackBar with the info.message
-            //  It's suspending!!!
-            model.uiEffectReceiver.collect() {
-                // Each effect only writes remembered state; the layout below recomposes from those
-                // values. Effect types not listed are ignored.
-                when(it) {
-                    is QuizScreenEffect.BuiltinPreview -> {
-                        Log.d(TAG, "Collected Effect: Preview (builtin / userInput)")
-                        previewEndState.value = true
-                    }
-                    is QuizScreenEffect.SetProgressState -> {
-                        Log.d(TAG, "Collected: SetProgressState")
-                        progressStateAndProns.value = it.progressStateAndProns
-                    }
-                    is QuizScreenEffect.UserPronounciation -> {
-                        userPronounciation.value = it.pron
-                        Log.d(TAG, "Collected: UserPronounciation " + pronKit.pronToPinyinNum(it.pron!!.heads.first().toUInt(), it.pron.puppy))
-                    }
-                    is QuizScreenEffect.NextQuestionEffect -> {
-                        Log.d(TAG, "64 💚")
-                        snackbarVisuals.value = it.snackbarVisuals
-                        // Moving to the next question also hides the subscribe prompt raised by
-                        // BuiltinPreview.
-                        previewEndState.value = false
-                        progress.value = it.progress
-                        progressStateAndProns.value = it.progressStateAndProns
-                        userPronounciation.value = it.userPronounciation
-                        userIsCorrect.value = it.userIsCorrect
-                        // showSnackbar suspends until the snackbar is dismissed or times out, so
-                        // the collect loop handles no further effect until then.
-                        val snackBarResult = snackbarHostState.showSnackbar(it.snackbarVisuals)
-                    }
-                    is QuizScreenEffect.RetryQuestionEffect -> {
-                        progress.value = it.progress
-                        progressStateAndProns.value = it.progressStateAndProns
-                        userPronounciation.value = it.userPronounciation
-                        userIsCorrect.value = it.userIsCorrect
-                    }
-                    is QuizScreenEffect.BeginPopLookback -> {
-                        Log.d(TAG, "BeginPopLookback")
-                        popLookbackState.value = true
-                        // The list is handed on as a state object below, so loopbackContent reads
-                        // whatever value was set last.
-                        loopbackList.value = it.charListInOrderWithHeadCircled
-                    }
-                    is QuizScreenEffect.EndPopLookback -> {
-                        Log.d(TAG, "EndPopLookback")
-                        popLookbackState.value = false
-                        progressStateAndProns.value = it.progressStateAndProns
-                        userPronounciation.value = it.userPronounciation
-                        // Closing the lookback always clears the correctness flag, unlike
-                        // RetryQuestionEffect, which takes it from the effect.
-                        userIsCorrect.value = false
-                    }
-                    else ->{}
-                }
-            }
-
+            // Each stream of the view model is collected in its own coroutine (see
+            // QuizEffectsLauncher); they only write remembered state, and the layout below
+            // recomposes from those values.
+            QuizEffectsLauncher(
+                model, snackbarVisuals, previewEndState, progress, progressStateAndProns,
+                userPronounciation, popLookbackState, loopbackList, userIsCorrect,
+                context, snackbarHostState
+            ).launchAll(this)
         }
     }
     Scaffold(
@@ -160,7 +110,7 @@ fun QuizScreen(
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState,
-                snackbar = { data -> Snackbar(snackbarData = data) },
+                snackbar = QuizSnackbarLambda1,
             )
         },
     ) {
@@ -170,18 +120,18 @@ fun QuizScreen(
             // Box draws later children above earlier ones, so both overlays below cover the quiz
             // view.
             QuizView(
-                circledMpList = progress.value,
-                zyLocationPeek = progressStateAndProns.value.char,
-                progressStateAndProns = userPronounciation.value,
+                progress = progress.value,
+                char = progressStateAndProns.value.char,
+                pronounciation = userPronounciation.value,
                 userIsCorrect = userIsCorrect,
-                isSubscribed = appState.entitledByOtpState,
-                onUserInput = onMpsClicked,
-                bui1 = { nextQuestion(model, context)},
+                entitled = appState.entitledByOtpState,
+                onMpsClicked = onMpsClicked,
+                onCharClick = SpeakCharAction(model, context),
                 onNavPopClick = onNavPopClick,
                 onNavPurchase = onNavPurchase,
-                baseDotPaint = baseDotPaint,
+                act2IconPainterOpt = baseDotPaint,
                 windowSizeClass = appState.windowSizeClass,
-                bui4 = { retryQuestion(model) },
+                onAct2Click = LookbackAction(model),
             )
             if(popLookbackState.value){
                 // Half-transparent so the quiz stays visible under the lookback.
@@ -189,7 +139,7 @@ fun QuizScreen(
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.5f)
                 ) {
-                    loopbackContent(loopbackList = loopbackList, viewModel = model)
+                    LookbackDialogContent(loopbackList = loopbackList, viewModel = model)()
                 }
             }
             if(previewEndState.value){
@@ -202,7 +152,7 @@ fun QuizScreen(
                         .padding(top = 16.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    PromptToSubscribeView(onNavPurchase = onNavPurchase)
+                    PromptToSubscribeView(gotoBuy = onNavPurchase)
                 }
             }
         }

@@ -13,9 +13,9 @@ val QuizSnackbarLambda1 = @Composable { it: SnackbarData ->
     val snackbarVisualsCustom = it.visuals as SnackbarVisualsCustom
 
     SnackbarCard(
-        text = it.visuals.message,
+        message = it.visuals.message,
         drawableRes = snackbarVisualsCustom.drawableRes,
         contentDescriptionRes = snackbarVisualsCustom.contentDescriptionRes,
-        type = snackbarVisualsCustom.type
+        noticeType = snackbarVisualsCustom.type
     )
 }

@@ -117,16 +117,16 @@ fun QuizView(
             QuizTopBar(
                 entitled = entitled.value,
                 title = s1,
-                titleIconOpt = R.drawable.baseline_fort_24,
-                navigationIcon = NiaIcons.back,
+                titlePainterRes = R.drawable.baseline_fort_24,
+                navigationIcon = NiaIcons.Back,
                 onNavigationClick = onNavPopClick,
-                navigationIconContentDescription = stringResource(id = R.string.back),
-                actionIcon = NiaIcons.shoppingCartCheckout,
-                actionIconContentDescription = stringResource(id = R.string.pod_title_purchase),
-                onActionClick = if (entitled.value) null else onNavPurchase,
-                act2IconPainterOpt = act2IconPainterOpt,
+                navigationContentDescription = stringResource(id = R.string.back),
+                action1Icon = NiaIcons.ShoppingCartCheckout,
+                action1ContentDescription = stringResource(id = R.string.pod_title_purchase),
+                onAction1Click = if (entitled.value) null else onNavPurchase,
+                action2IconPainter = act2IconPainterOpt,
                 onAct2Click = onAct2Click,
-                act2IconDescriptionOpt = stringResource(R.string.quiz_look_back),
+                action2Description = stringResource(R.string.quiz_look_back),
             )
         },
     ) { scPaddingValues ->
@@ -158,17 +158,16 @@ fun QuizView(
                             // edge of the same Box.
                             clickCharChip(
                                 char = char,
-                                onCharClick = onCharClick,
-                                charSp = 18,
-                                widthDp_Factor = (maxW * 0.6f).value.roundToInt(),
-                                charSizeFactor = 0.285f
+                                onClick = onCharClick,
+                                base = (maxW * 0.6f).value.roundToInt(),
+                                fontSizeFactor = 0.285f
                             )
                         }
                         ZyCmrTower(
                             pronounciation = pronounciation,
                             modifier = Modifier.align(Alignment.CenterEnd).width(maxW * 0.4f),
-                            cmrBaseFactor = cmrBaseFactor,
-                            userIsCorrect_setInitValueBy_VM = userIsCorrect,
+                            baseFactor = cmrBaseFactor,
+                            altBackground = userIsCorrect,
                         )
                     }
                     // Same height as the upper half, but both paddings sit inside that fixed
@@ -200,8 +199,8 @@ fun QuizView(
                             verticalAlignment = Alignment.Top,
                         ) {
                             AdaptiveBanner(
-                                getBannerH = getBannerH,
-                                placeHolder = bannerPlaceHolder,
+                                getHeight = getBannerH,
+                                pph = bannerPlaceHolder,
                             )
                         }
                 }
@@ -224,7 +223,7 @@ private fun Qv_Prev() {
         QuizView(
             progress = Progress.l0c3,
             char = "\u73ab",
-            pronounciation = Pronounciation.wu3,
+            pronounciation = Pronounciation.Wu3,
             userIsCorrect = userIsCorrect,
             entitled = entitled,
             bannerPlaceHolder = true,
@@ -265,7 +264,7 @@ private fun entitled_pv() {
         QuizView(
             progress = Progress.l0c0,
             char = "\u73ab",
-            pronounciation = Pronounciation.ching4,
+            pronounciation = Pronounciation.Ching4,
             entitled = entitled,
             bannerPlaceHolder = true,
             onMpsClicked = { },

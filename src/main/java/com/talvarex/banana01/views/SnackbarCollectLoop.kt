@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SnackbarCollectLoop(
     private val myViewModel: QuizViewModel,
     private val snackbarVisuals: MutableState<SnackbarVisualsCustom>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // Collection starts only after 800 ms; values emitted earlier reach state only if the flow
         // retains them.

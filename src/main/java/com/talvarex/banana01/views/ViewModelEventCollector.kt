@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * [QuizViewModel] 이벤트 Flow 수집 클래스.
  *
- * 800ms 초기 지연 후 collectLatest 로 각 이벤트를 [handleViewModelEvent] 가 만든 처리 함수에 넘김.
+ * 800ms 초기 지연 후 collectLatest 로 각 이벤트를 [handleQuizEvent] 에 넘김.
  */
 class ViewModelEventCollector(
     private val viewModel: QuizViewModel,
@@ -28,8 +28,8 @@ class ViewModelEventCollector(
     suspend fun collect() {
         delay(800L)
         // collectLatest cancels a handler still running when a newer event arrives.
-        viewModel.viewModelEvent.collectLatest(
-            handleViewModelEvent(viewModel, context, snackbarHostState, snackbarVisuals)
-        )
+        viewModel.viewModelEvent.collectLatest {
+            handleQuizEvent(it, viewModel, context, snackbarHostState, snackbarVisuals)
+        }
     }
 }
