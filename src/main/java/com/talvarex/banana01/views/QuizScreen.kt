@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "QuizScreen"
 @Composable
 fun QuizScreen(
-    model: QuizViewModel = viewModel(factory = AppViewModelProvider.Factory),
+    model: QuizViewModel = viewModel(factory = AppViewModelProvider.factory),
     onNavPopClick: ()->Unit = {},
     onNavPurchase: ()->Unit = {},
     appState: NiaAppState,

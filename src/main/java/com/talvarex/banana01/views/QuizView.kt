@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
@@ -36,6 +37,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -213,11 +215,12 @@ fun QuizView(
 /**
  * Free user with userIsCorrect set to true. The banner is drawn as a placeholder.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showSystemUi = true)
 @Composable
 private fun Qv_Prev() {
     val entitled: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     val userIsCorrect: MutableState<Boolean> = remember { mutableStateOf(true) }
     Banana2Theme {
         QuizView(
@@ -233,12 +236,13 @@ private fun Qv_Prev() {
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showSystemUi = true)
 @Composable
 private fun Qv_Prev5() {
     // uic is passed as entitled, not as userIsCorrect, which keeps its default of false.
     val uic: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
         QuizView(
             progress = Progress.l0c3,
@@ -255,11 +259,12 @@ private fun Qv_Prev5() {
 /**
  * Entitled user, so no banner row is shown and the halves split the full height.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showSystemUi = false)
 @Composable
 private fun entitled_pv() {
     val entitled: MutableState<Boolean> = remember { mutableStateOf(true) }
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
         QuizView(
             progress = Progress.l0c0,
