@@ -17,7 +17,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Devices
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.talvarex.banana01.core.designSystem.components.ThemePreviews
 import com.talvarex.banana01.admob.AdaptiveBanner
 import com.talvarex.banana01.model.Mps
 import com.talvarex.banana01.ui.theme.Banana2Theme
@@ -83,8 +86,8 @@ fun BpmfScreen( listOfLists: List<List<Mps>> = Mps.listOfLists, entitled: State<
                             ZyMpsView(mps,
                                 onMpsClicked = onMpsClicked,
                                 bgColor = colors[(k + (i * mpsMaxCountPerColumn)) % colors.size],
-                                height = itemDimen,
-                                widthRatio = totalHeight * widthRatio
+                                fixHeight = itemDimen.toFloat(),
+                                base = (totalHeight * widthRatio).roundToInt()
                                 )
                             j++
                             j %= MyColors.list.size
@@ -99,16 +102,15 @@ fun BpmfScreen( listOfLists: List<List<Mps>> = Mps.listOfLists, entitled: State<
                     .height(bannerH.value.dp), Arrangement.Start, Alignment.Top ) {
                     // Reports its height back into bannerH, which resizes this row and
                     // totalHeight.
-                    AdaptiveBanner(bannerHeight = getBannerH, isTest = false)
+                    AdaptiveBanner(getHeight = getBannerH)
                 }
             }
         }
     }
 }
 
-@Device.Phone
-@Device.Portrait
-@LightDarkMode(showBackground = true, backgroundColor = 0x333333 , showSystemUi = true)
+@ThemePreviews
+@Preview(showBackground = true, backgroundColor = 0x333333 , showSystemUi = true, device = Devices.PHONE)
 @Composable
 private fun prev_scoot_0(){
     val subscribeMpsAsState = remember { mutableStateOf(false) }
@@ -118,9 +120,8 @@ private fun prev_scoot_0(){
     }
 }
 
-@Device.Phone
-@Device.Portrait
-@LightDarkMode(showBackground = true, backgroundColor = 0x333333 , showSystemUi = true)
+@ThemePreviews
+@Preview(showBackground = true, backgroundColor = 0x333333 , showSystemUi = true, device = Devices.PHONE)
 @Composable
 private fun prev_scoot_50(){
 

@@ -32,9 +32,9 @@ suspend fun CoroutineScope.collectAnswers(
         // Stays true for 2000 ms after each answer.
         inTransition.value = true
         val snackbarListen = SnackbarVisualsCustom(
-            icon = if(it) R.drawable.baseline_check_24 else R.drawable.baseline_close_24,
-            iconDescription = if(it) R.string.content_description_correct else R.string.content_description_incorrect,
-            noticeType = if(it) NoticeType.Exciting else NoticeType.Error
+            drawableRes = if(it) R.drawable.baseline_check_24 else R.drawable.baseline_close_24,
+            contentDescriptionRes = if(it) R.string.content_description_correct else R.string.content_description_incorrect,
+            type = if(it) NoticeType.Exciting else NoticeType.Error
         )
         // These launches run in the receiver scope, so collectLatest cancelling on the next answer
         // doesn't stop them, and the suspending snackbar doesn't hold up the timers.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun collectThreeMps(listenViewModel: ListenViewModel, mps3State: MutableState<List<Mps>>, inTransition: MutableState<Boolean>){
     delay(900L)
-    listenViewModel.threeMps.collectLatest {
+    listenViewModel.ThreeMps.collectLatest {
         mps3State.value = it
         inTransition.value = false
     }

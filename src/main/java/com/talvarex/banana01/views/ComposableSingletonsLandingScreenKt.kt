@@ -7,8 +7,9 @@ import androidx.navigation.NavHostController
 
 /**
  * 랜딩 스크린 람다
+ * (No `$` in the name: the Compose compiler makes `ComposableSingletons$LandingScreenKt` itself.)
  */
-internal object `ComposableSingletons$LandingScreenKt` {
+internal object ComposableSingletonsLandingScreenKt {
 
     /**
      * Not remembered, so each composition builds a new NavHostController from the current context.
@@ -18,23 +19,23 @@ internal object `ComposableSingletons$LandingScreenKt` {
         // 네비게이션 컨트롤러 fake
         LandingScreen(
             navController = NavHostController(context),
-            landingViewModel = false,
-            top = 0.dp,
-            fake = true
+            isDark = false,
+            scoot = 0.dp,
+            bannerPlaceHolder = true
         )
     }
 
     /**
-     * Differs from lambda_1 only in landingViewModel being true.
+     * Differs from lambda_1 only in isDark being true.
      */
     internal val lambda_2: @Composable () -> Unit = @Composable {
         val context2 = LocalContext.current
         // 네비게이션 컨트롤러 fake
         LandingScreen(
             navController = NavHostController(context2),
-            landingViewModel = true,
-            top = 0.dp,
-            fake = true
+            isDark = true,
+            scoot = 0.dp,
+            bannerPlaceHolder = true
         )
     }
 }

@@ -11,8 +11,9 @@ import com.talvarex.banana01.core.designSystem.components.SnackbarVisualsCustom
 /**
  * The snackbar lambda casts visuals to SnackbarVisualsCustom three times, so every snackbar shown
  * through it must carry that type, or a ClassCastException is thrown.
+ * (No `$` in the name: the Compose compiler makes `ComposableSingletons$ListenScreenKt` itself.)
  */
-internal object `ComposableSingletons$ListenScreenKt` {
+internal object ComposableSingletonsListenScreenKt {
 
     /**
      * 스낵바 데이터를 SnackbarCard 로 표시
@@ -22,7 +23,7 @@ internal object `ComposableSingletons$ListenScreenKt` {
             message = _snackbarData.visuals.message,
             drawableRes = (_snackbarData.visuals as SnackbarVisualsCustom).drawableRes,
             contentDescriptionRes = (_snackbarData.visuals as SnackbarVisualsCustom).contentDescriptionRes,
-            type = (_snackbarData.visuals as SnackbarVisualsCustom).type
+            noticeType = (_snackbarData.visuals as SnackbarVisualsCustom).type
         )
     }
 

@@ -108,15 +108,15 @@ fun LandingScreen(
                         // Both pods weigh 1f, so each takes half the row width less the 3dp gap.
                         FunPod(
                             modifier = Modifier.weight(1f),
-                            route = NavRoute.bpmf,
+                            navRouteExt = NavRoute.bpmf,
                             navController = navController,
-                            color = colors[1],
+                            fgColor = colors[1],
                             isDark=isDark,
                         )
                         FunPod(
-                            route = NavRoute.quizZy,
+                            navRouteExt = NavRoute.quizZy,
                             navController = navController,
-                            color = colors[0],
+                            fgColor = colors[0],
                             isDark=isDark,
                             modifier = Modifier.weight(1f),
                         )
@@ -133,18 +133,18 @@ fun LandingScreen(
                     ) {
                         FunPod(
                             modifier = Modifier.weight(1f),
-                            route = NavRoute.listen,
+                            navRouteExt = NavRoute.listen,
                             navController = navController,
-                            color = colors[2],
+                            fgColor = colors[2],
                             isDark=isDark,
                         )
 
 
 
                         FunPod(
-                            route = NavRoute.tone4,
+                            navRouteExt = NavRoute.tone4,
                             navController = navController,
-                            color = colors[3],
+                            fgColor = colors[3],
                             isDark=isDark,
                             modifier = Modifier.weight(1f),
                         )
@@ -164,17 +164,17 @@ fun LandingScreen(
 
                         FunPod(
                             modifier = Modifier.weight(1f),
-                            route = NavRoute.phrase,
+                            navRouteExt = NavRoute.phrase,
                             navController = navController,
-                            color = colors[4],
+                            fgColor = colors[4],
                             isDark=isDark,
                         )
 
                         FunPod(
                             modifier = Modifier.weight(1f),
-                            route = NavRoute.myText,
+                            navRouteExt = NavRoute.myText,
                             navController = navController,
-                            color = colors[5],
+                            fgColor = colors[5],
                             isDark=isDark,
                         )
                     }
@@ -196,7 +196,7 @@ fun LandingScreen(
                 verticalAlignment = Alignment.Top
 
             ) {
-                AdaptiveBanner(bannerPlaceHolder=bannerPlaceHolder)
+                AdaptiveBanner(pph=bannerPlaceHolder)
             }
 
         }

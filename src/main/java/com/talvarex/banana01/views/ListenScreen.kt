@@ -82,15 +82,15 @@ fun ListenScreen(
     LaunchedEffect(Unit) {
         Log.d(TAG, "43 LaunchedEffect")
         // repeatOnLifecycle cancels the effect when the screen drops below STARTED and starts
-        // listenScreenEffect again each time it returns to STARTED, so that function must cope
+        // launchListenJobs again each time it returns to STARTED, so that function must cope
         // with being run many times.
         lifecycleOwner.lifecycle.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED){
-            listenScreenEffect(
-                model = listenViewModel,
-                answerItems = answerItems,
+            launchListenJobs(
+                listenViewModel = listenViewModel,
+                mps3State = answerItems,
                 inTransition = inTransition,
                 snackbarHostState = snackbarHostState,
-                lastSpeak = lastSpeak,
+                lastPlayedRes = lastSpeak,
                 context = context
             )
         }
@@ -98,16 +98,16 @@ fun ListenScreen(
 
     Scaffold(
         snackbarHost = {
-            SnackbarHost(hostState = snackbarHostState)
+            SnackbarHost(hostState = snackbarHostState, snackbar = ComposableSingletonsListenScreenKt.lambda_1)
         },
         floatingActionButton = {
             FloatingActionButton(
                 onClick = {
-                    onFabClick(
+                    playLastRes(
                         scope = scope,
                         context = context,
-                        lastSpeak = lastSpeak
-                    )
+                        lastPlayedRes = lastSpeak
+                    )()
                 },
                 modifier = Modifier.padding(bottom = if (entitled.value) 0.dp else 64.dp)
             ) {
@@ -182,7 +182,7 @@ fun ListenView(
             val az = ((viewAreaPx - scoot) * 0.42).roundToInt() * 0.6f
             val ref = Ref.FloatRef()
             // Starts at 30% of the view area (635 gives 190.5). It is passed by reference, so
-            // listenViewContent can read and change one shared value.
+            // listenItems can read and change one shared value.
             ref.element = .3f * viewAreaPx
            Surface(
                modifier = Modifier
@@ -191,15 +191,15 @@ fun ListenView(
                        viewAreaPx.dp
                    )
            ) {
-               listenViewContent(
-                   viewAreaPx = viewAreaPx,
+               listenItems(
+                   boxH1 = viewAreaPx,
                    mps3State = mps3State,
                    colorList = colorList,
-                   ref = ref,
+                   h0 = ref,
                    onMpsClick = onMpsClick,
-                   az = az.roundToInt(),
-                   inTransition = blur,
-                   )
+                   baseW = az.roundToInt(),
+                   blur = blur,
+                   )()
            }
 
             // full screen no banner or adaptive ad banner
@@ -211,7 +211,7 @@ fun ListenView(
                 verticalAlignment = Alignment.Top
             ) {
                 // Only composed when not entitled, so an entitled user gets no banner row at all.
-                AdaptiveBanner(placeHolder = bannerPlaceHolder)
+                AdaptiveBanner(pph = bannerPlaceHolder)
             }
 
         }
@@ -235,7 +235,7 @@ private fun noAd_prev() {
     Banana2Theme {
         ListenView(
             mps3State = mps3State,
-            onMpsClick = {},
+            onMpsClick = NoAdPrevMpsClick,
             entitled = entitled,
             isDark = false,
             bannerPlaceHolder = true
@@ -258,7 +258,7 @@ private fun view_prev() {
     Banana2Theme {
         ListenView(
             mps3State = mps3State,
-            onMpsClick = {},
+            onMpsClick = ListenScreenPrevItemLambda,
             entitled = entitled,
             isDark = true,
             bannerPlaceHolder = true

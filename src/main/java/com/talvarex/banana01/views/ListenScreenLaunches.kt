@@ -23,21 +23,21 @@ fun CoroutineScope.launchListenJobs(
     context: Context
 ) {
     launch {
-        listenViewModel.mpsState.collectLatest { newValue ->
+        listenViewModel.ThreeMps.collectLatest { newValue ->
             if (newValue != null && newValue.isNotEmpty()) {
                 mps3State.value = newValue
                 inTransition.value = false
             }
         }
     }
-    launch { listenViewModel.listenState.collect { it -> } }
-    launch { collectTransitions(listenViewModel, inTransition, snackbarHostState, lastPlayedRes, context) }
+    launch { dealAfterDelay(listenViewModel) }
+    launch { collectAnswers(listenViewModel, inTransition, snackbarHostState, lastPlayedRes, context) }
     launch {
         // Sound collection starts only after a one-second wait.
         delay(1000)
 
         // play each new sound resource and remember it for replay
-        listenViewModel.soundRes.collectLatest { it ->
+        listenViewModel.SoundRes.collectLatest { it ->
             if (it != null) {
                 val player = MediaPlayer.create(context, it)
                 player.start()

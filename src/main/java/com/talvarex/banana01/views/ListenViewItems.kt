@@ -40,12 +40,11 @@ fun listenItems(
         mps3State.value.forEachIndexed { ctr, mps ->
             ZyMpsView(
                 mps = mps,
-                onClick = onMpsClick,
-                size = 5,
-                width = baseW,
-                color = colorList.value[ctr%colorList.value.size],
-                borderColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
-                height = h0.element,
+                onMpsClicked = onMpsClick,
+                padding = 5,
+                base = baseW,
+                bgColor = colorList.value[ctr%colorList.value.size],
+                fixHeight = h0.element,
                 blur = blur
             )
         }

@@ -153,8 +153,8 @@ private fun pod_myText_l() {
             // The third positional argument is isDark. These light pods are compared against the
             // dark, yellow pod at the end of the row.
             FunPod(navRouteExt = NavRoute.myText, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.myAI, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.myMind, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.listen, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.tone4, navController = rememberNavController() , false)
 
             FunPod(
                 isDark = true,
@@ -179,8 +179,8 @@ private fun pod_myText_9() {
         Row(verticalAlignment = Alignment.CenterVertically) {
 
             FunPod(navRouteExt = NavRoute.myText, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.myAI, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.myMind, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.listen, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.tone4, navController = rememberNavController() , false)
 
             FunPod(
                 isDark = true,
@@ -205,13 +205,13 @@ private fun pod_quiz_l() {
     Banana2Theme(){
         Row(verticalAlignment = Alignment.CenterVertically) {
 
-            FunPod(navRouteExt = NavRoute.quizMind, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.triviaChk, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.myMind, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.quizZy, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.bpmf, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.tone4, navController = rememberNavController() , false)
 
             FunPod(
                 isDark = true,
-                navRouteExt = NavRoute.quizMind,
+                navRouteExt = NavRoute.quizZy,
                 fgColor = Color.Yellow,
                 navController = rememberNavController(),
             )
@@ -230,13 +230,13 @@ private fun pod_Prev_9() {
     Banana2Theme(){
         Row(verticalAlignment = Alignment.CenterVertically) {
 
-            FunPod(navRouteExt = NavRoute.quizMind, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.triviaChk, navController = rememberNavController() , false)
-            FunPod(navRouteExt = NavRoute.myMind, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.quizZy, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.bpmf, navController = rememberNavController() , false)
+            FunPod(navRouteExt = NavRoute.tone4, navController = rememberNavController() , false)
 
             FunPod(
                 isDark = true,
-                navRouteExt = NavRoute.quizMind,
+                navRouteExt = NavRoute.quizZy,
                 fgColor = Color.Yellow,
                 navController = rememberNavController(),
             )

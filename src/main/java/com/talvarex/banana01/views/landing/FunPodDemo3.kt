@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController
 import com.talvarex.banana01.navigate.NavRoute
 
 /**
- * Preview only, kept out of coverage reports; FunPodDemo4 shows the quizZy route with showOption
- * true.
+ * Preview only, kept out of coverage reports; FunPodDemo4 shows the quizZy route in dark mode
+ * (isDark true).
  */
 @Composable
 @Preview(showBackground = true)
@@ -18,8 +18,8 @@ private fun FunPodDemo3(){
     // The NavHostController is built inline from the preview context, so each composition gets a
     // new one.
     FunPod(
-        route = route,
+        navRouteExt = route,
         navController = NavHostController(LocalContext.current),
-        showOption = false,
+        isDark = false,
     )
 }
