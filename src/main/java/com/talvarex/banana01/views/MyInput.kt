@@ -39,9 +39,9 @@ fun MyInput(
     text0: String,
     modifier: Modifier = Modifier
 ) {
-    // text0 only seeds the first composition; later text0 changes are ignored, and the saver keeps
-    // edits across configuration changes and process recreation.
-    var textValue by rememberSaveable(stateSaver = TextFieldValue.Saver) {
+    // Keyed on text0, so a new text0 replaces the field's text; the saver keeps edits across
+    // configuration changes and process recreation.
+    var textValue by rememberSaveable(text0, stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue(text0))
     }
     var disabled by remember {

@@ -21,7 +21,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.Surface
-import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.admob.AdaptiveBanner
 import com.talvarex.banana01.model.Pronounciation
@@ -62,9 +63,9 @@ fun MyTextView(onUserInput: (String) -> Unit,
     // leaves the composition.
     val pronCharClilcked: (Pronounciation) -> Unit = { pron ->
         scope.launch {
-            val t2s=pron.t2s
+            val t2s=pron.getT2s()
             t2sCharAsync(context, t2s, scope)
-            Log.d(TAG, "63 ${pron.t2s}")
+            Log.d(TAG, "63 ${pron.getT2s()}")
         }
     }
 
@@ -100,7 +101,7 @@ fun MyTextView(onUserInput: (String) -> Unit,
                         true -> {}
                         false -> {
                             val boxModifier = Modifier.fillMaxWidth().height(bannerH.value.dp)
-                            Row(modifier = boxModifier) { AdaptiveBanner(getBannerH = getBannerH, bannerPlaceHolder = bannerPlaceHolder) }
+                            Row(modifier = boxModifier) { AdaptiveBanner(getHeight = getBannerH, pph = bannerPlaceHolder) }
                         }
                     }
                     Surface(
@@ -167,6 +168,7 @@ fun MyTextView(onUserInput: (String) -> Unit,
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showBackground = true)
 @Composable
 private fun prev_short(){
@@ -174,19 +176,20 @@ private fun prev_short(){
     // without loading a real ad.
     val pronList = remember { mutableStateOf(Pronounciation.shortList) }
     val showAdState = remember{mutableStateOf (false)}
-    val windowInfo = currentWindowAdaptiveInfo()
+    val windowInfo = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
-        MyTextView({ }, "內部",pronList ,showAdState, windowInfo.windowSizeClass,true)
+        MyTextView({ }, "內部",pronList ,showAdState, windowInfo,true)
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showBackground = true)
 @Composable
 private fun prev_long(){
     val pronList = remember { mutableStateOf(Pronounciation.longList) }
     val showAdState = remember{mutableStateOf (false)}
-    val windowInfo = currentWindowAdaptiveInfo()
+    val windowInfo = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
-        MyTextView({ }, "內部更嘗試跑330億個參數的大語言模型",pronList ,showAdState, windowInfo.windowSizeClass,true)
+        MyTextView({ }, "內部更嘗試跑330億個參數的大語言模型",pronList ,showAdState, windowInfo,true)
     }
 }

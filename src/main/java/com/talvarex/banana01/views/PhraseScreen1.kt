@@ -37,13 +37,13 @@ fun PhraseScreen(
     val baitTap = MutableStateFlow<Boolean?>(null).asStateFlow()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val coroutineScope = rememberCoroutineScope()
-    val zap = MutableStateFlow<List<PSDitem?>?>(null).asStateFlow()
+    val zap = MutableStateFlow<List<Any?>?>(null).asStateFlow()
     val s4ia = remember {
-        mutableStateOf(listOf(Pronounciation.ching4, Pronounciation.xu3))
+        mutableStateOf(listOf(Pronounciation.Ching4, Pronounciation.Xu3))
     }
-    // Shows MpsPhrase.bama until the first collected phrase replaces it.
+    // Shows MpsPhrase.Bama until the first collected phrase replaces it.
     val a4ia = remember {
-        mutableStateOf(MpsPhrase.bama)
+        mutableStateOf(MpsPhrase.Bama)
 
     }
     LaunchedEffect(key1 = Unit){
@@ -62,8 +62,8 @@ fun PhraseScreen(
                         // newer phrase does not cancel speech already started; only leaving
                         // STARTED does.
                         launch {
-                            Log.d(TAG, "1P: ${it.mps.zhuyin1}, ${it.phrase}")
-                            t2sStringAsync(context, it.phrase, this)
+                            Log.d(TAG, "1P: ${it.mps.zhuyin1}, ${it.getPhrase()}")
+                            t2sStringAsync(context, it.getPhrase(), this)
                         }
                     }
             }
@@ -80,9 +80,9 @@ fun PhraseScreen(
     }
     // PhraseView receives the State itself, so each write to a4ia recomposes it.
     PhraseView(
-        phrase = a4ia,
+        mpsPhrase = a4ia,
         entitled = entitled,
-        onForward = { model.forward() },
-        onBackward = { model.backward() },
+        forward = { model.forward() },
+        backward = { model.backward() },
     )
 }

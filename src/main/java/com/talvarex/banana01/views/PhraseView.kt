@@ -145,7 +145,7 @@ fun PhraseView(
                             {
                                 // The phrase must have at least one character, or substring throws
                                 // StringIndexOutOfBoundsException.
-                                val firstChar = mpsPhrase.value.phrase.substring(0,1)
+                                val firstChar = mpsPhrase.value.getPhrase().substring(0,1)
                                 clickCharChip(firstChar
                                     , {
                                         scope.launch {
@@ -156,7 +156,7 @@ fun PhraseView(
                                     }
                                     , 0
                                     , (baseH * charHFactor).roundToInt()
-                                    , color = chipColor
+                                    , bgColor = chipColor
                                 )
                                 ZyCmrTower(mpsPhrase.value.pronounciations[0])
                             }
@@ -167,16 +167,16 @@ fun PhraseView(
                                 .padding(bottom = 16.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top
                             )
                             {
-                                val secondChar = mpsPhrase.value.phrase.substring(1,2)
+                                val secondChar = mpsPhrase.value.getPhrase().substring(1,2)
                                 clickCharChip(secondChar
                                     , {
                                         scope.launch {
-                                            fir0.emit(0)
+                                            sec1.emit(0)
                                         }
                                     }
                                     , 0
                                     , (baseH * charHFactor).roundToInt()
-                                    , color = chipColor
+                                    , bgColor = chipColor
                                 )
                                 ZyCmrTower(mpsPhrase.value.pronounciations[1])
                             }
@@ -196,8 +196,8 @@ fun PhraseView(
                             )
                             {
                                 ListenMpsFlip(mpsPhrase.value.mps,
-                                    color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = .9f),
-                                    flip = true)
+                                    bgColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = .9f),
+                                    )
                             }
                         }
                     }
@@ -212,7 +212,7 @@ fun PhraseView(
                         {
                             // Reported heights update bannerH, which recomposes the row height,
                             // boxH1 and the FAB padding.
-                            AdaptiveBanner(getBannerH = getBannerH, bannerPlaceHolder = bannerPlaceHolder)
+                            AdaptiveBanner(getHeight = getBannerH, pph = bannerPlaceHolder)
                         }
                     }
                 }
@@ -225,7 +225,7 @@ fun PhraseView(
 @Composable
 private fun prev() {
     // entitled is false, so the preview lays out the banner row and shows its placeholder.
-    val mpsPhrase = remember { mutableStateOf(MpsPhrase.bama) }
+    val mpsPhrase = remember { mutableStateOf(MpsPhrase.Bama) }
     val entitled = remember { mutableStateOf(false) }
     Banana2Theme {
         PhraseView(mpsPhrase, entitled, bannerPlaceHolder = true)

@@ -46,7 +46,7 @@ fun PronChar(
         val charSize: Int = (maxH * charHf).roundToInt()
         val hgap = ((maxH * 0.01).roundToInt())
         val vgapDp: Dp = (maxH * 0.001f).dp
-        val charOffsetDp: Dp = (maxH * (if (pron.noCmr) 0.02 else -0.06)).toFloat().dp
+        val charOffsetDp: Dp = (maxH * (if (pron.getNoCmr()) 0.02 else -0.06)).toFloat().dp
 
         val content = @Composable {
             Row(
@@ -57,13 +57,12 @@ fun PronChar(
                 val c = pron.charOpt ?: "\ud83c\udf31"
                 // Side padding is 16% of charSize, so 66 gives about 10.6 dp.
                 BasicCharChip(
-                    char = c, charSize = charSize,
+                    char = c, base = charSize,
                     modifier = Modifier.padding(horizontal = (charSize * 0.16).toFloat().dp, vertical = 0.dp),
                     fontSizeFactor = fontSizeFactor,
-                    yOffsetFactor = -0.1f,
                 )
-                // When noCmr is set, only the character chip is shown.
-                if (! pron.noCmr) {
+                // When getNoCmr() is true, only the character chip is shown.
+                if (! pron.getNoCmr()) {
                     Spacer(modifier = Modifier.width(vgapDp))
                     // The tower is 40% of the height wide and shifted left by 4% to sit closer to
                     // the chip. At 100 dp that is 40 dp wide, moved 4 dp.

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import com.talvarex.banana01.model.Pronounciation
 
 /**
- * Renders PronChar with the fixed entry from Pronounciation.get_3(); it takes no input.
+ * Renders PronChar with the fixed entry Pronounciation._3; it takes no input.
  */
 val PronCharViewLambda2 = @Composable {
     PronChar(
-        pron_char = Pronounciation.get_3(),
+        pron = Pronounciation._3,
     )
 }
