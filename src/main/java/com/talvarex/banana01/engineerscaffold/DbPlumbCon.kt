@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.database.EntityProgressState
 import com.talvarex.banana01.database.Progress
 import com.talvarex.banana01.database.b1LevelState.LevelState
-import com.talvarex.banana01.database.b1LevelState.getDesc
+import com.talvarex.banana01.database.b1LevelState.desc
 import com.talvarex.banana01.database.b1LevelState.getLevelStateL3C8
 import com.talvarex.banana01.ui.theme.Banana2Theme
 
@@ -126,9 +126,9 @@ fun DbPlumbCon(
                 text = "migration Banana1 ProgressState,\nb1LevelState: ",
                 modifier = Modifier.padding(20.dp),
             )
-            // When the state holds null, getDesc is never called and the literal text "null" is
+            // When the state holds null, desc is never read and the literal text "null" is
             // shown.
-            val desc = b1LevelState.value?.getDesc() ?: "null"
+            val desc = b1LevelState.value?.desc ?: "null"
             Text(text = desc)
             Row(
                 modifier = Modifier,

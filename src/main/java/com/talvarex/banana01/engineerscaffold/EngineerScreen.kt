@@ -43,7 +43,7 @@ fun EngineerTabs(
   // titles changes which content a tab shows.
   val tabs = listOf("SubState", "Progress", "snackbar", "media","dbPlumb","input")
   var bottomAppBarState = plumbingViewModel.mpsTableCount0.collectAsState()
-  var fabState = plumbingViewModel.b1LevelState_2.collectAsState()
+  var fabState = plumbingViewModel.b1LevelState.collectAsState()
 
   Column(
     modifier = Modifier.fillMaxWidth(),
@@ -75,6 +75,18 @@ fun EngineerTabs(
       )
       2 -> snackbarNoodle()
       3 -> MediaCon()
+      4 -> DbPlumbCon(
+        playlistUiState.value,
+        plumbingViewModel::pronounciationDataPump,
+        plumbingViewModel::eraseMps,
+        mpsTableCount0 = bottomAppBarState,
+        b1Insert00 = plumbingViewModel::insertB1LevelState00,
+        b1Insert11 = plumbingViewModel::insertB1LevelState11,
+        b1Insert38 = plumbingViewModel::insertB1LevelState38,
+        b1Delete00 = plumbingViewModel::deleteB1LevelState00,
+        queryB1LevelState = plumbingViewModel::getB1LevelState,
+        b1LevelState = fabState,
+      )
       5 -> InputNoodle()
       else -> {}
     }

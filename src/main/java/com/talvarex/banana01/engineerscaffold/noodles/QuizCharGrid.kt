@@ -41,7 +41,7 @@ fun zzQuizCharGridView() {
                 items(colData.size) { index ->
                     CharCard(
                         char = colData[index],
-                        color = MaterialTheme.colorScheme.secondary
+                        bgColor = MaterialTheme.colorScheme.secondary
                     )
                 }
             }

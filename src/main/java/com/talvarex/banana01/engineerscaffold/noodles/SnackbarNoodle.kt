@@ -46,8 +46,8 @@ fun snackbarNoodle() {
                         snackbarHostState.showSnackbar(
                             visuals = SnackbarVisualsCustom(
                                 message="from VisualCustom",
-                                icon = R.drawable.baseline_check_24,
-                                iconDescription = R.string.place_holder,
+                                drawableRes = R.drawable.baseline_check_24,
+                                contentDescriptionRes = R.string.place_holder,
                             )
                         )
                     }
