@@ -50,7 +50,7 @@ fun ListenScreen(
     entitled: State<Boolean> = mutableStateOf(false),
     isDark: Boolean,
     listenViewModel: ListenViewModel = viewModel(
-        factory = AppViewModelProvider.Factory),
+        factory = AppViewModelProvider.factory),
     scoot : Int = 0,
     bannerPlaceHolder : Boolean = false
 ) {
@@ -69,7 +69,7 @@ fun ListenScreen(
     }
     // Starts with three items so the size check in ListenView passes before the effect supplies
     // the real options.
-    val answerItems = remember { mutableStateOf(listOf(
+    val answerItems = remember { mutableStateOf<List<Mps>>(listOf(
         Mps.t1,
         Mps.t1,
         Mps.t1
