@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ClickedIndex3Launcher(
     private val scope: CoroutineScope,
-    private val clickedIndex: MutableStateFlow<Int>,
+    private val clickedIndex: MutableStateFlow<Int?>,
 ) : () -> Unit {
     override fun invoke() {
         launchEmit()

@@ -23,18 +23,17 @@ internal class Tone4BoxLambda(
     private val bannerH: MutableState<Int>,
     private val scoot: Int,
     private val modifier: Modifier,
-    private val dirty: Int,
     private val contentState: MutableState<T4D>,
     private val scope: CoroutineScope,
-    private val clickedIndex: MutableStateFlow<Int>,
+    private val clickedIndex: MutableStateFlow<Int?>,
     private val context: Context
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
      * maxHeight is rounded to whole dp before the banner is taken off. For example, 640.4dp with a
      * banner of 50 gives 590.
      */
     @Composable
-    override fun invoke(BoxWithConstraints: BoxWithConstraintsScope) {
+    operator fun invoke(BoxWithConstraints: BoxWithConstraintsScope) {
         // Without an entitlement the banner height is taken off the available height
         val densityStickyH =
             if (entitled.value) BoxWithConstraints.maxHeight.value.roundToInt() else BoxWithConstraints.maxHeight.value.roundToInt() - bannerH.value
@@ -58,7 +57,7 @@ internal class Tone4BoxLambda(
                 .height(densityStickyH.dp)
                 .padding(10.dp)
                 .fillMaxWidth(),
-            content = Tone4SurfaceLambda(boxHeight, boxWidth, densityStickyH, modifier, dirty, contentState, scope, clickedIndex, context)
+            content = { Tone4SurfaceLambda(boxHeight, boxWidth, densityStickyH, modifier, contentState, scope, clickedIndex, context)() }
         )
     }
 }

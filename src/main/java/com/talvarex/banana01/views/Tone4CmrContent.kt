@@ -18,8 +18,8 @@ fun Tone4CmrContent(
     contentState: MutableState<T4D>,
 ) {
     ZyCmrTower(
-        cmr = contentState.value.cmr,
+        pronounciation = contentState.value.cmr,
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-        enabled = false,
+        clickEnabled = false,
     )
 }

@@ -26,7 +26,7 @@ fun ColumnScope.Tone4ColumnContent(
     contentState: MutableState<T4D>,
     h0: Float,
     scope: CoroutineScope,
-    clickedIndex: MutableStateFlow<Int>,
+    clickedIndex: MutableStateFlow<Int?>,
 ) {
     Column(
         modifier = modifier.align(Alignment.CenterHorizontally),
@@ -45,26 +45,26 @@ fun ColumnScope.Tone4ColumnContent(
             // Reading contentState.value during composition means replacing the T4D recomposes the
             // chips with the new characters.
             clickCharChip(
-                c = contentState.value.t4.substring(0, 1),
-                onClickAction = clickAction1(
+                char = contentState.value.t4.substring(0, 1),
+                onClick = ClickedIndexLauncher(
                     scope = scope,
                     clickedIndex = clickedIndex,
                 ),
                 0,
-                widthDP = wText,
-                hDP = h0,
-                wDP = wCell,
+                base = wText,
+                fixHeight = h0,
+                fixWidth = wCell,
             )
             clickCharChip(
-                c = contentState.value.t4.substring(1, 2),
-                onClickAction = clickAction2(
+                char = contentState.value.t4.substring(1, 2),
+                onClick = ClickedIndex1Launcher(
                     scope = scope,
                     clickedIndex = clickedIndex,
                 ),
                 0,
-                widthDP = wText,
-                hDP = h0,
-                wDP = wCell,
+                base = wText,
+                fixHeight = h0,
+                fixWidth = wCell,
             )
         }
         Row(
@@ -73,26 +73,26 @@ fun ColumnScope.Tone4ColumnContent(
             verticalAlignment = Alignment.Top,
         ) {
             clickCharChip(
-                c = contentState.value.t4.substring(2, 3),
-                onClickAction = clickAction3(
+                char = contentState.value.t4.substring(2, 3),
+                onClick = ClickedIndex2Launcher(
                     scope = scope,
                     clickedIndex = clickedIndex,
                 ),
                 0,
-                widthDP = wText,
-                hDP = h0,
-                wDP = wCell,
+                base = wText,
+                fixHeight = h0,
+                fixWidth = wCell,
             )
             clickCharChip(
-                c = contentState.value.t4.substring(3, 4),
-                onClickAction = clickAction4(
+                char = contentState.value.t4.substring(3, 4),
+                onClick = ClickedIndex3Launcher(
                     scope = scope,
                     clickedIndex = clickedIndex,
                 ),
                 0,
-                widthDP = wText,
-                hDP = h0,
-                wDP = wCell,
+                base = wText,
+                fixHeight = h0,
+                fixWidth = wCell,
             )
         }
     }

@@ -18,15 +18,14 @@ internal class Tone4ContentLambda(
     private val bannerH: MutableState<Int>,
     private val scoot: Int,
     private val modifier: Modifier,
-    private val dirty: Int,
     private val contentState: MutableState<T4D>,
     private val scope: CoroutineScope,
-    private val clickedIndex: MutableStateFlow<Int>,
+    private val clickedIndex: MutableStateFlow<Int?>,
     private val context: Context
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A new Tone4BoxLambda is built on each invoke, so its size refs start fresh every time.
-        BoxWithConstraints(content = Tone4BoxLambda(entitled, bannerH, scoot, modifier, dirty, contentState, scope, clickedIndex, context))
+        BoxWithConstraints { Tone4BoxLambda(entitled, bannerH, scoot, modifier, contentState, scope, clickedIndex, context)(this) }
     }
 }

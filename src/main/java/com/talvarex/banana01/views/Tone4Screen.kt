@@ -49,12 +49,14 @@ private const val TAG = "Tone4Screen"
 fun Tone4Screen(
     scoot: Int,
     modifier: Modifier = Modifier,
-    model: ToneViewModel = viewModel(factory = AppViewModelProvider.Factory),
+    model: ToneViewModel = viewModel(factory = AppViewModelProvider.factory),
     entitled: State<Boolean>
 ) {
     val content = remember { mutableStateOf(T4D.one) }
 
-    val _clickedIndex = MutableStateFlow<Int?>(null)
+    // Remembered: a fresh flow at each recomposition would take the chips' clicks away from the
+    // observer started below.
+    val _clickedIndex = remember { MutableStateFlow<Int?>(null) }
     val clickedIndex = _clickedIndex.asStateFlow()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val scope = rememberCoroutineScope()
@@ -65,17 +67,18 @@ fun Tone4Screen(
         // Click observation runs only while the screen is at least STARTED, is cancelled below
         // that, and restarts on return.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            clickedIndex.observeClicks(
-                model = model,
+            tone4ScreenEffect(
+                myViewModel = model,
                 context = context,
                 clickedIndex = clickedIndex,
-                content = content
+                contentState = content
             )
         }
     }
 
     // Starts at 65 dp until the banner reports its real height through onHasInitSuccess.
-    var bHeight by remember { mutableStateOf(65) }
+    val bannerH = remember { mutableStateOf(65) }
+    var bHeight by bannerH
     // Remembered so the banner always gets the same callback instance across recompositions.
     val onHasInitSuccess = remember<(Int) -> Unit> { { h -> bHeight = h } }
 
@@ -88,19 +91,19 @@ fun Tone4Screen(
             ) {
                 FloatingActionButton(
                     modifier = Modifier.padding(16.dp),
-                    onClick = onFirstFabClick(model),
+                    onClick = { backwardClick(model) },
                     containerColor = MaterialTheme.colorScheme.surface,
                     contentColor = MaterialTheme.colorScheme.onSurface
-                ) { fabContent1() }
+                ) { Tone4ScreenLambda1() }
 
                 Spacer(modifier = Modifier.weight(1f)) // ★ 中間插一個可伸縮的空白
 
                 FloatingActionButton(
                     modifier = Modifier.padding(16.dp),
-                    onClick = onSecondFabClick(model),
+                    onClick = { forwardClick(model) },
                     containerColor = MaterialTheme.colorScheme.surface,
                     contentColor = MaterialTheme.colorScheme.onSurface
-                ) { fabContent2() }
+                ) { Tone4ScreenLambda2() }
             }
         },
         floatingActionButtonPosition = FabPosition.Center,
@@ -111,16 +114,16 @@ fun Tone4Screen(
         ) {
             // innerPadding keeps the content clear of the Scaffold's reserved areas.
             Surface(modifier = Modifier.padding(innerPadding)) {
-                surfaceContent(
+                Tone4ContentLambda(
                     entitled,
-                    bHeight,
+                    bannerH,
                     scoot,
                     modifier,
                     content,
                     scope,
                     _clickedIndex,
                     context
-                )
+                )()
             }
             // The banner row shows only when not entitled, and its height matches the FAB padding
             // above.
@@ -130,7 +133,7 @@ fun Tone4Screen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(bHeight.dp)
-            ) { AdaptiveBanner(onHasInitSuccess = onHasInitSuccess) }
+            ) { AdaptiveBanner(getHeight = onHasInitSuccess) }
         }
     }
 

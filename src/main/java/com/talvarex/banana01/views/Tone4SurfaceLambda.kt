@@ -27,14 +27,13 @@ internal class Tone4SurfaceLambda(
   private val boxWidth: Ref.IntRef,
   private val densityStickyH: Int,
   private val modifier: Modifier,
-  private val dirty: Int,
   private val contentState: MutableState<T4D>,
   private val scope: CoroutineScope,
-  private val clickedIndex: MutableStateFlow<Int>,
+  private val clickedIndex: MutableStateFlow<Int?>,
   private val context: Context
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // This changes the shared refs in place, so Tone4ColumnContent also sees the reduced
         // width. Each invoke subtracts again; on the first run, 590 becomes 550.
         boxHeight.element -= 40
@@ -56,8 +55,7 @@ internal class Tone4SurfaceLambda(
             ) {
                 Tone4ColumnContent(
                     modifier,
-                    boxWidth,
-                    dirty,
+                    boxWidth.element,
                     contentState,
                     textSize,
                     scope,
@@ -79,11 +77,11 @@ internal class Tone4SurfaceLambda(
                         vertical = 0.dp
                     )
                     .clickable(
-                        onClick = Tone4ClickAction(scope, context, contentState),
+                        onClick = tone4ScreenLaunchAction(scope, context, contentState),
                     )
 
             ) {
-                Tone4ButtonContent(contentState)
+                Tone4CmrContent(contentState)
             }
 
 
