@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "MyTextScreen"
 @Composable
 fun MyTextScreen(appState: NiaAppState,
-                 myViewModel: MyTextViewModel = viewModel(factory = AppViewModelProvider.Factory),
+                 myViewModel: MyTextViewModel = viewModel(factory = AppViewModelProvider.factory),
                  entitled: State<Boolean>,
 ){
 

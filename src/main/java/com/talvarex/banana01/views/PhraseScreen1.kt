@@ -27,7 +27,7 @@ private const val TAG = "PhraseScreen"
 
 @Composable
 fun PhraseScreen(
-    model: PhraseViewModel = viewModel(factory = AppViewModelProvider.Factory),
+    model: PhraseViewModel = viewModel(factory = AppViewModelProvider.factory),
     entitled: State<Boolean>
 ) {
     val configuration = LocalConfiguration.current
