@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
@@ -36,6 +37,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -117,16 +119,16 @@ fun QuizView(
             QuizTopBar(
                 entitled = entitled.value,
                 title = s1,
-                titleIconOpt = R.drawable.baseline_fort_24,
-                navigationIcon = NiaIcons.back,
+                titlePainterRes = R.drawable.baseline_fort_24,
+                navigationIcon = NiaIcons.Back,
                 onNavigationClick = onNavPopClick,
-                navigationIconContentDescription = stringResource(id = R.string.back),
-                actionIcon = NiaIcons.shoppingCartCheckout,
-                actionIconContentDescription = stringResource(id = R.string.pod_title_purchase),
-                onActionClick = if (entitled.value) null else onNavPurchase,
-                act2IconPainterOpt = act2IconPainterOpt,
+                navigationContentDescription = stringResource(id = R.string.back),
+                action1Icon = NiaIcons.ShoppingCartCheckout,
+                action1ContentDescription = stringResource(id = R.string.pod_title_purchase),
+                onAction1Click = if (entitled.value) null else onNavPurchase,
+                action2IconPainter = act2IconPainterOpt,
                 onAct2Click = onAct2Click,
-                act2IconDescriptionOpt = stringResource(R.string.quiz_look_back),
+                action2Description = stringResource(R.string.quiz_look_back),
             )
         },
     ) { scPaddingValues ->
@@ -158,17 +160,16 @@ fun QuizView(
                             // edge of the same Box.
                             clickCharChip(
                                 char = char,
-                                onCharClick = onCharClick,
-                                charSp = 18,
-                                widthDp_Factor = (maxW * 0.6f).value.roundToInt(),
-                                charSizeFactor = 0.285f
+                                onClick = onCharClick,
+                                base = (maxW * 0.6f).value.roundToInt(),
+                                fontSizeFactor = 0.285f
                             )
                         }
                         ZyCmrTower(
                             pronounciation = pronounciation,
                             modifier = Modifier.align(Alignment.CenterEnd).width(maxW * 0.4f),
-                            cmrBaseFactor = cmrBaseFactor,
-                            userIsCorrect_setInitValueBy_VM = userIsCorrect,
+                            baseFactor = cmrBaseFactor,
+                            altBackground = userIsCorrect,
                         )
                     }
                     // Same height as the upper half, but both paddings sit inside that fixed
@@ -200,8 +201,8 @@ fun QuizView(
                             verticalAlignment = Alignment.Top,
                         ) {
                             AdaptiveBanner(
-                                getBannerH = getBannerH,
-                                placeHolder = bannerPlaceHolder,
+                                getHeight = getBannerH,
+                                pph = bannerPlaceHolder,
                             )
                         }
                 }
@@ -214,17 +215,18 @@ fun QuizView(
 /**
  * Free user with userIsCorrect set to true. The banner is drawn as a placeholder.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showSystemUi = true)
 @Composable
 private fun Qv_Prev() {
     val entitled: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     val userIsCorrect: MutableState<Boolean> = remember { mutableStateOf(true) }
     Banana2Theme {
         QuizView(
             progress = Progress.l0c3,
             char = "\u73ab",
-            pronounciation = Pronounciation.wu3,
+            pronounciation = Pronounciation.Wu3,
             userIsCorrect = userIsCorrect,
             entitled = entitled,
             bannerPlaceHolder = true,
@@ -234,12 +236,13 @@ private fun Qv_Prev() {
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showSystemUi = true)
 @Composable
 private fun Qv_Prev5() {
     // uic is passed as entitled, not as userIsCorrect, which keeps its default of false.
     val uic: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
         QuizView(
             progress = Progress.l0c3,
@@ -256,16 +259,17 @@ private fun Qv_Prev5() {
 /**
  * Entitled user, so no banner row is shown and the halves split the full height.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Preview(showSystemUi = false)
 @Composable
 private fun entitled_pv() {
     val entitled: MutableState<Boolean> = remember { mutableStateOf(true) }
-    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp))
     Banana2Theme {
         QuizView(
             progress = Progress.l0c0,
             char = "\u73ab",
-            pronounciation = Pronounciation.ching4,
+            pronounciation = Pronounciation.Ching4,
             entitled = entitled,
             bannerPlaceHolder = true,
             onMpsClicked = { },
