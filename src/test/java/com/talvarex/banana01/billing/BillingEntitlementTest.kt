@@ -1,6 +1,6 @@
 package com.talvarex.banana01.billing
 
-import android.app.Application
+import com.talvarex.banana01.Banana2Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -24,19 +24,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BillingEntitlementTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val context = ApplicationProvider.getApplicationContext<Banana2Application>()
 
-    // built the way AppDataContainer builds them
+    // the app's container; the local data source is the singleton it hands the repository
+    private val billingRepository = context.container.billingRepository
+    private val billingClientLifecycle = context.container.billingClientLifecycle
     private val localDataSource = BillingLocalDataSource.getInstance(
         SubscriptionPurchasesDatabase.getInstance(context).subscriptionStatusDao(),
         OneTimePurchasesDatabase.getInstance(context).oneTimeProductStatusDao())
-    private val billingRepository = BillingRepository.getInstance(context, localDataSource)
-    private val billingClientLifecycle = BillingClientLifecycle.getInstance(context)
 
     private val silverJson = """{"orderId":"GPA.0000-0000","packageName":"com.talvarex.banana01",""" +
             """"productId":"taro_silver","purchaseTime":1700000000000,"purchaseState":0,""" +
