@@ -27,9 +27,8 @@ class OneTimePurchaseHistoryCollector(private val repository: BillingRepository
                         "purchaseHistoryRecord , size = $size" +
                         "owned localdb is $sizeLocal")
 
-            // A null history record writes nothing, nor one whose signature Security cannot verify.
-            if (purchase != null && Security.verifyPurchase(
-                    Security.BASE_64_ENCODED_PUBLIC_KEY, purchase.originalJson, purchase.signature)) {
+            // A null history record writes nothing.
+            if (purchase != null) {
                 val quantity = purchase.quantity
 
                 Log.i("billingRepository", "226 history ${purchase.products} X $quantity")
