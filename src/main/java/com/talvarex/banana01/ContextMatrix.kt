@@ -77,12 +77,12 @@ data class ContextMatrix private constructor(private val context: Context) {
     }
 
     fun getWidthPixel(divide: Int, minusDp: Int): Int {
-        return widthPixel / divide - (minusDp * xdpi).toInt()
+        return widthPixel / divide - (minusDp * density).toInt()
     }
 
 
     fun getHeightPixel(divide: Int, minusDp: Int): Int {
-        return heightPixel / divide - (minusDp * ydpi).toInt()
+        return heightPixel / divide - (minusDp * density).toInt()
     }
 
 

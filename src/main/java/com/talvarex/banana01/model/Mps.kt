@@ -21,8 +21,8 @@ sealed class Mps : Parcelable {
 	abstract val pinyin: String
 
 	/**
-	 * Equality is left as identity, so two Consonant("b") values are unequal. The resId `when
-	 * (this)` branches match only the exact instances held in the companion object.
+	 * Equality is left as identity, so two Consonant("b") values are unequal. resId therefore
+	 * looks up the companion object's instance for py before matching.
 	 */
 	override fun equals(other: Any?): Boolean {
 		return super.equals(other)
@@ -57,7 +57,7 @@ sealed class Mps : Parcelable {
 				}
 
 		override val resId: Int get() {
-			return when (this) {
+			return when (fromZyPy(py)) {
 				b -> R.raw.b
 				p -> R.raw.p
 				m -> R.raw.m
@@ -160,7 +160,7 @@ sealed class Mps : Parcelable {
 				else -> throw Exception()
 			}
 		override val resId: Int get() {
-			return when (this) {
+			return when (fromZyPy(py)) {
 				i -> R.raw.i
 				u -> R.raw.u
 				yu -> R.raw.yu
@@ -224,7 +224,7 @@ sealed class Mps : Parcelable {
 		}
 
 		override val resId: Int get() {
-			return when (this) {
+			return when (fromZyPy(py)) {
 				a -> R.raw.a
 				o -> R.raw.o
 				e -> R.raw.e

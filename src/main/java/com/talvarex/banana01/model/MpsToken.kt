@@ -108,6 +108,7 @@ enum class MpsToken(val zy: Char, val py: String) {
     fun play(context: Context) {
         MediaPlayer.create(context, resId).let { mediaPlayer ->
             mediaPlayer.setVolume(1.0f, 1.0f)
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.start()
         }
     }

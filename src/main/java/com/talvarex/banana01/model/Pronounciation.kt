@@ -161,8 +161,8 @@ data class Pronounciation(
 
     fun clone(char: String): Pronounciation {
         require(char.length == 1)
-        // The copy keeps charOpt and priority, but isCorrect goes back to false.
-        return Pronounciation(tone as Mps.Tone, consonant, medial, rhyme, charOpt, priority)
+        // The copy takes char as its charOpt and keeps priority, but isCorrect goes back to false.
+        return Pronounciation(tone as Mps.Tone, consonant, medial, rhyme, char, priority)
     }
 
     /**

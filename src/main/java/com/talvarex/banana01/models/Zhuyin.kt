@@ -122,6 +122,7 @@ enum class Zhuyin(val zy: Char, val py: String) : Parcelable {
     fun play(context: Context) {
         MediaPlayer.create(context, resId).apply {
             setVolume(1f, 1f)
+            setOnCompletionListener { it.release() }
             start()
         }
     }

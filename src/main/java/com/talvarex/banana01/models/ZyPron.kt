@@ -45,8 +45,8 @@ data class ZyPron(var tone: Zhuyin, var conOpt: Zhuyin?, var medOpt: Zhuyin?, va
         }
     }
 
-    val cmrString: String by lazy {
-        return@lazy StringBuilder("").run {
+    val cmrString: String
+        get() = StringBuilder("").run {
             conOpt?.let {
                 append(it.txt)
             }
@@ -58,7 +58,6 @@ data class ZyPron(var tone: Zhuyin, var conOpt: Zhuyin?, var medOpt: Zhuyin?, va
             }
             toString()
         }
-    }
 
 
     /**

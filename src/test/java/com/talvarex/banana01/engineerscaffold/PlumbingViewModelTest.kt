@@ -2,6 +2,7 @@ package com.talvarex.banana01.engineerscaffold
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.talvarex.banana01.database.MpsDatabase
 import com.talvarex.banana01.database.PronRepository
@@ -56,5 +57,22 @@ class PlumbingViewModelTest {
         val zhong = runBlocking { pronRepository.getPronounces("\u4e2d") }
         assertEquals(listOf("\u3113\u3128\u3125"), zhong.map { it.getZhuyin() })
         assertEquals(3, runBlocking { withContext(Dispatchers.IO) { pronRepository.progressFlow.first() } }.level)
+    }
+
+    @Test
+    fun oldLevelIsKeptInTheEntitysTableUnderTheDeclaredVersion() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val db = Room.inMemoryDatabaseBuilder(app, StateDatabase::class.java).build()
+        runBlocking(Dispatchers.IO) {
+            ProgMigRepository(db.getLevelStateDao(), MpsDatabase.getDatabase(app).progressDao()).insertLevel38()
+        }
+        val file = db.openHelper.readableDatabase
+        // StateDatabase declares version 6; LevelState names the table and its columns
+        assertEquals(6, file.version)
+        file.query("SELECT level, charSec, wordCount, lastChar FROM level_status_table").use {
+            it.moveToFirst()
+            assertEquals(listOf("3", "8", "188", "b"), (0..3).map { i -> it.getString(i) })
+        }
+        db.close()
     }
 }

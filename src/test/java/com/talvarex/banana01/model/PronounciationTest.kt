@@ -1,5 +1,7 @@
 package com.talvarex.banana01.model
 
+import com.talvarex.banana01.models.ZyPron
+import com.talvarex.banana01.models.Zhuyin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -38,5 +40,19 @@ class PronounciationTest {
     fun myTextStartsWithTheReadingsOfZhongWen() {
         assertEquals(Pronounciation("\u3113\u3128\u3125"), Pronounciation.zhong1)
         assertEquals(Pronounciation("\u3128\u3123\u02ca"), Pronounciation.wen2)
+    }
+
+    @Test
+    fun cloneTakesTheGivenCharacter() {
+        assertEquals("\u5abd", Pronounciation("\u3107\u311a").clone("\u5abd").charOpt)
+    }
+
+    @Test
+    fun zyPronShowsWhatWasInsertedAfterItWasRead() {
+        val pron = ZyPron.empty()
+        assertEquals("", pron.toString())
+        pron.insert(Zhuyin.m)
+        pron.insert(Zhuyin.a)
+        assertEquals("\u3107\u311a", pron.toString())
     }
 }

@@ -40,6 +40,6 @@ interface FragmentStateDao {
     @Query("DELETE FROM fragment_state")
     fun eraseState()
 
-    @Query("SELECT int FROM livedata_table where tag = :tag")
+    @Query("SELECT PageNo FROM fragment_state where fragment = :tag")
     fun getLiveIntFromTag(tag: String): LiveData<Int>
 }

@@ -252,7 +252,7 @@ public final class FragmentStateDao_Impl implements FragmentStateDao {
     });
   }
 
-  // The schema has no livedata_table; the page number kept under the tag is the int it names.
+  // The page number kept under the tag as its fragment name.
   @Override
   public LiveData<Integer> getLiveIntFromTag(final String tag) {
     final String _sql = "SELECT page_no FROM fragment_state WHERE fragment = ?";

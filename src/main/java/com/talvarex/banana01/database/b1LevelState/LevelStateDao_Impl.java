@@ -15,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Implements LevelStateDao against the level_state table. Each write runs in its own transaction,
- * and each adapter builds its SQL statement once and reuses it.
+ * Implements LevelStateDao against the level_status_table table. Each write runs in its own
+ * transaction, and each adapter builds its SQL statement once and reuses it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LevelStateDao_Impl implements LevelStateDao {
@@ -58,7 +58,7 @@ public final class LevelStateDao_Impl implements LevelStateDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `level_state` (`tag`,`beyond`,`level`,`charSeq`,`word_count`,`last_char`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `level_status_table` (`tag`,`beyond`,`level`,`charSec`,`wordCount`,`lastChar`) VALUES (?,?,?,?,?,?)";
       }
     };
     // The row is matched on tag alone, so the other fields of the passed object play no part.
@@ -76,7 +76,7 @@ public final class LevelStateDao_Impl implements LevelStateDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "DELETE FROM `level_state` WHERE `tag` = ?";
+        return "DELETE FROM `level_status_table` WHERE `tag` = ?";
       }
     };
     // The tag is bound twice: position 1 feeds the SET clause and position 7 the WHERE clause.
@@ -112,7 +112,7 @@ public final class LevelStateDao_Impl implements LevelStateDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "UPDATE OR ABORT `level_state` SET `tag` = ?,`beyond` = ?,`level` = ?,`charSeq` = ?,`word_count` = ?,`last_char` = ? WHERE `tag` = ?";
+        return "UPDATE OR ABORT `level_status_table` SET `tag` = ?,`beyond` = ?,`level` = ?,`charSec` = ?,`wordCount` = ?,`lastChar` = ? WHERE `tag` = ?";
       }
     };
   }
@@ -157,7 +157,7 @@ public final class LevelStateDao_Impl implements LevelStateDao {
 
   @Override
   public LevelState getLevelStatus(final String tag) {
-    final String _sql = "SELECT * from level_state where tag = ?";
+    final String _sql = "SELECT * from level_status_table where tag = ?";
     // The query comes from a shared pool sized for one argument, so it must be released in the
     // finally block.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -174,9 +174,9 @@ public final class LevelStateDao_Impl implements LevelStateDao {
       final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
       final int _cursorIndexOfBeyond = CursorUtil.getColumnIndexOrThrow(_cursor, "beyond");
       final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
-      final int _cursorIndexOfCharSec = CursorUtil.getColumnIndexOrThrow(_cursor, "charSeq");
-      final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "word_count");
-      final int _cursorIndexOfLastChar = CursorUtil.getColumnIndexOrThrow(_cursor, "last_char");
+      final int _cursorIndexOfCharSec = CursorUtil.getColumnIndexOrThrow(_cursor, "charSec");
+      final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+      final int _cursorIndexOfLastChar = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChar");
       final LevelState _result;
       // Only the first row is read. Since tag is the primary key, there is at most one. An empty
       // result returns null.

@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding fragment_state, level_state and input_List. Each DAO is created lazily on
- * first request.
+ * Room database holding fragment_state, level_status_table and input_List. Each DAO is created
+ * lazily on first request.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StateDatabase_Impl extends StateDatabase {
@@ -37,13 +37,13 @@ public final class StateDatabase_Impl extends StateDatabase {
     // The first hash string must equal the one written into room_master_table below. If the stored
     // hash differs, Room treats the schema as changed. The second string is the legacy hash Room
     // also accepts.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(46) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `fragment_state` (`fragment` TEXT NOT NULL, `page_no` INTEGER NOT NULL, PRIMARY KEY(`fragment`))");
-        // Every level_state column is NOT NULL, and tag is the primary key. The DAO's REPLACE and
-        // "WHERE tag = ?" rely on that key.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `level_state` (`tag` TEXT NOT NULL, `beyond` INTEGER NOT NULL, `level` INTEGER NOT NULL, `charSeq` INTEGER NOT NULL, `word_count` INTEGER NOT NULL, `last_char` TEXT NOT NULL, PRIMARY KEY(`tag`))");
+        // Every level_status_table column is NOT NULL, and tag is the primary key. The DAO's
+        // REPLACE and "WHERE tag = ?" rely on that key.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `level_status_table` (`tag` TEXT NOT NULL, `beyond` INTEGER NOT NULL, `level` INTEGER NOT NULL, `charSec` INTEGER NOT NULL, `wordCount` INTEGER NOT NULL, `lastChar` TEXT NOT NULL, PRIMARY KEY(`tag`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `input_List` (`tag` TEXT NOT NULL, `list_text` TEXT NOT NULL, PRIMARY KEY(`tag`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE under a fixed id keeps this table at exactly one row.
@@ -53,7 +53,7 @@ public final class StateDatabase_Impl extends StateDatabase {
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `fragment_state`");
-        _db.execSQL("DROP TABLE IF EXISTS `level_state`");
+        _db.execSQL("DROP TABLE IF EXISTS `level_status_table`");
         _db.execSQL("DROP TABLE IF EXISTS `input_List`");
         // Callbacks are notified only after all three tables are dropped.
         if (mCallbacks != null) {
@@ -118,15 +118,15 @@ public final class StateDatabase_Impl extends StateDatabase {
         _columnsLevelState.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsLevelState.put("beyond", new TableInfo.Column("beyond", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsLevelState.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLevelState.put("charSeq", new TableInfo.Column("charSeq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLevelState.put("word_count", new TableInfo.Column("word_count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLevelState.put("last_char", new TableInfo.Column("last_char", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLevelState.put("charSec", new TableInfo.Column("charSec", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLevelState.put("wordCount", new TableInfo.Column("wordCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLevelState.put("lastChar", new TableInfo.Column("lastChar", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLevelState = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLevelState = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoLevelState = new TableInfo("level_state", _columnsLevelState, _foreignKeysLevelState, _indicesLevelState);
-        final TableInfo _existingLevelState = TableInfo.read(_db, "level_state");
+        final TableInfo _infoLevelState = new TableInfo("level_status_table", _columnsLevelState, _foreignKeysLevelState, _indicesLevelState);
+        final TableInfo _existingLevelState = TableInfo.read(_db, "level_status_table");
         if (!_infoLevelState.equals(_existingLevelState)) {
-          return new RoomOpenHelper.ValidationResult(false, "level_state(com.talvarex.banana01.database.b1LevelState.LevelState).\n"
+          return new RoomOpenHelper.ValidationResult(false, "level_status_table(com.talvarex.banana01.database.b1LevelState.LevelState).\n"
                   + " Expected:\n" + _infoLevelState + "\n"
                   + " Found:\n" + _existingLevelState);
         }
@@ -161,7 +161,7 @@ public final class StateDatabase_Impl extends StateDatabase {
     // must match the CREATE statements, including the case in input_List.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fragment_state","level_state","input_List");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fragment_state","level_status_table","input_List");
   }
 
   @Override
@@ -172,7 +172,7 @@ public final class StateDatabase_Impl extends StateDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `fragment_state`");
-      _db.execSQL("DELETE FROM `level_state`");
+      _db.execSQL("DELETE FROM `level_status_table`");
       _db.execSQL("DELETE FROM `input_List`");
       super.setTransactionSuccessful();
     } finally {

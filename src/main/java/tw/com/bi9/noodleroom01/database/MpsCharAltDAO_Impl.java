@@ -38,7 +38,7 @@ public final class MpsCharAltDAO_Impl implements MpsCharAltDAO {
       public String createQuery() {
         // With OR REPLACE, a row that conflicts on a unique or primary key is deleted and the new
         // row written, so re-inserting the same key replaces it instead of failing.
-        return "INSERT OR REPLACE INTO `Mps_Char` (`cht_char`,`chs_char`,`tone`,`consonant`,`medial`,`rhyme`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Mps_Char_Alt` (`cht_char`,`chs_char`,`tone`,`consonant`,`medial`,`rhyme`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -77,7 +77,7 @@ public final class MpsCharAltDAO_Impl implements MpsCharAltDAO {
       public String createQuery() {
         // A null cht_char binds NULL, and "= NULL" never matches in SQL, so such an entity deletes
         // nothing.
-        return "DELETE FROM `Mps_Char` WHERE `cht_char` = ?";
+        return "DELETE FROM `Mps_Char_Alt` WHERE `cht_char` = ?";
       }
 
       @Override
@@ -224,7 +224,7 @@ public final class MpsCharAltDAO_Impl implements MpsCharAltDAO {
 
   @Override
   public List<MpsChar> loadAllAlt() {
-    final String _sql = "SELECT * from mps_char ORDER by cht_char";
+    final String _sql = "SELECT * from Mps_Char_Alt ORDER by cht_char";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -19,7 +19,7 @@ interface MpsCharDAO {
     fun deleteMpsChar(mpsChar: MpsChar)
 
     @Query("SELECT * FROM mps_char_table WHERE char= :char")
-    fun getMpsCharByChar(char: String): MpsChar
+    fun getMpsCharByChar(char: String): MpsChar?
 
     /**
      * Returns only the char column of each row whose mps matches, or an empty list if none do.

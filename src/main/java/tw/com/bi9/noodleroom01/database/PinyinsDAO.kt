@@ -14,13 +14,13 @@ interface PinyinsDAO {
     @Delete
     fun deletePinyin(py: Pinyin)
 
-    @Query("DELETE FROM pinyins_table WHERE char=:char")
+    @Query("DELETE FROM pinyin WHERE chtChar=:char")
     fun removeChar(char: String)
 
     /**
      * A char can have several readings, so all py values are returned, or an empty list for an
      * unknown char.
      */
-    @Query("SELECT py FROM pinyins_table WHERE char= :char")
+    @Query("SELECT pyText FROM pinyin WHERE chtChar= :char")
     fun getPyText(char: String): List<String>
 }
