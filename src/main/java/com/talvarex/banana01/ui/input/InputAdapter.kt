@@ -1,6 +1,5 @@
 package com.talvarex.banana01.ui.input
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -10,8 +9,8 @@ import com.talvarex.banana01.ui.shared.WordPageFragment
 
 import java.util.ArrayList
 
-class InputAdapter(private val activity: AppCompatActivity) :
-    FragmentStateAdapter(activity) {
+class InputAdapter(private val fragment: Fragment) :
+    FragmentStateAdapter(fragment) {
     companion object {
         const val LOG_TAG = "InputAdapter"
     }

@@ -15,7 +15,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -140,8 +139,8 @@ class InputFragment : Fragment() {
 
         binding = InputFragmentBinding.inflate(inflater)
 
-        // Page fragments are held by the activity's FragmentManager and follow its lifecycle.
-        adapter = InputAdapter(requireActivity() as AppCompatActivity)
+        // Page fragments are held by this fragment's child FragmentManager and follow its lifecycle.
+        adapter = InputAdapter(this)
         binding.viewPager2.adapter = adapter
         binding.viewPager2.registerOnPageChangeCallback(pageChangeCallBack)
         // Tab titles come from the view model's current list. If that list is still null, the tab

@@ -7,11 +7,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
 import com.talvarex.banana01.billingrepo.BillingRepository
 import com.talvarex.banana01.models.MpsWords
 import com.talvarex.banana01.models.StateRepository
 import com.talvarex.banana01.models.WordsRepository
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 class InputViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -100,9 +101,9 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
         val sourceListLiveData = MediatorLiveData<List<PageItem>>()
 
         fun resumeFromDb() {
-            // Replaces the whole list with the restored one.
+            // Puts the restored list first and keeps any page captured before it arrived.
             pageItemListLiveData00.value?.let {
-                sourceListLiveData.value = it }
+                sourceListLiveData.value = it + sourceListLiveData.value.orEmpty() }
         }
 
         fun appendNew() {
@@ -243,9 +244,9 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun boxPageItemFrom(listText: MutableList<String>): LiveData<List<PageItem>> {
         val ld = MutableLiveData<List<PageItem>>()
-        // Blocks the calling thread until zyboxList returns; the result reaches observers later
+        // Returns at once without waiting for zyboxList; the result reaches observers later
         // through postValue.
-        runBlocking {
+        viewModelScope.launch {
             val listWords = repository.zyboxList(listText)
             ld.postValue(genItemList(listWords))
         }

@@ -88,6 +88,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
 
             MediaPlayer.create(requireContext(), R.raw.hero1)
                 .apply {
+                    setOnCompletionListener { it.release() }
                     start()
                 }
 
@@ -109,6 +110,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
 
             MediaPlayer.create(requireContext(), R.raw.hero_simple_celebration_03)
                 .apply {
+                    setOnCompletionListener { it.release() }
                     start()
                 }
 
@@ -303,6 +305,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
         Log.i(LOG_TAG, "deleteBackward()")
         MediaPlayer.create(requireContext(), R.raw.navigation_backward_selection_minimal)
             .apply {
+                setOnCompletionListener { it.release() }
                 start()
             }
         binding.quizZyChar0.deleteBackward()

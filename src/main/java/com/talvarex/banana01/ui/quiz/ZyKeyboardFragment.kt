@@ -38,54 +38,54 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
         // Passing this as the parent attaches the inflated keys directly to this LinearLayout.
         binding = FragmentZyKeyboardBinding.inflate(LayoutInflater.from(context), this)
 
-        setListeners(binding.buttonB, this)
-        setListeners(binding.buttonP, this)
-        setListeners(binding.buttonM, this)
-        setListeners(binding.buttonF, this)
-        setListeners(binding.buttonD, this)
+        binding.buttonB.setListeners(this)
+        binding.buttonP.setListeners(this)
+        binding.buttonM.setListeners(this)
+        binding.buttonF.setListeners(this)
+        binding.buttonD.setListeners(this)
 
-        setListeners(binding.buttonT, this)
-        setListeners(binding.buttonN, this)
-        setListeners(binding.buttonL, this)
-        setListeners(binding.buttonG, this)
-        setListeners(binding.buttonK, this)
-        setListeners(binding.buttonH, this)
+        binding.buttonT.setListeners(this)
+        binding.buttonN.setListeners(this)
+        binding.buttonL.setListeners(this)
+        binding.buttonG.setListeners(this)
+        binding.buttonK.setListeners(this)
+        binding.buttonH.setListeners(this)
 
-        setListeners(binding.buttonJ, this)
-        setListeners(binding.buttonQ, this)
-        setListeners(binding.buttonX, this)
-        setListeners(binding.buttonZh, this)     // zh
-        setListeners(binding.buttonCh, this)
-        setListeners(binding.buttonSh, this)
-        setListeners(binding.buttonR, this)
+        binding.buttonJ.setListeners(this)
+        binding.buttonQ.setListeners(this)
+        binding.buttonX.setListeners(this)
+        binding.buttonZh.setListeners(this)     // zh
+        binding.buttonCh.setListeners(this)
+        binding.buttonSh.setListeners(this)
+        binding.buttonR.setListeners(this)
 
-        setListeners(binding.buttonZ, this)
-        setListeners(binding.buttonC, this)
-        setListeners(binding.buttonS, this)
+        binding.buttonZ.setListeners(this)
+        binding.buttonC.setListeners(this)
+        binding.buttonS.setListeners(this)
 
-        setListeners(binding.buttonA, this)
-        setListeners(binding.buttonO, this)
-        setListeners(binding.buttonE, this)
-        setListeners(binding.buttonEh, this)    // e
-        setListeners(binding.buttonAi, this)
-        setListeners(binding.buttonEi, this)
-        setListeners(binding.buttonAo, this)
-        setListeners(binding.buttonOu, this)
-        setListeners(binding.buttonAn, this)
-        setListeners(binding.buttonEn, this)
-        setListeners(binding.buttonAng, this)
-        setListeners(binding.buttonNg, this)
-        setListeners(binding.buttonEr, this)
+        binding.buttonA.setListeners(this)
+        binding.buttonO.setListeners(this)
+        binding.buttonE.setListeners(this)
+        binding.buttonEh.setListeners(this)    // e
+        binding.buttonAi.setListeners(this)
+        binding.buttonEi.setListeners(this)
+        binding.buttonAo.setListeners(this)
+        binding.buttonOu.setListeners(this)
+        binding.buttonAn.setListeners(this)
+        binding.buttonEn.setListeners(this)
+        binding.buttonAng.setListeners(this)
+        binding.buttonNg.setListeners(this)
+        binding.buttonEr.setListeners(this)
 
-        setListeners(binding.buttonI, this)
-        setListeners(binding.buttonU, this)
-        setListeners(binding.buttonYu, this)
+        binding.buttonI.setListeners(this)
+        binding.buttonU.setListeners(this)
+        binding.buttonYu.setListeners(this)
 
-        setListeners(binding.buttonT1, this)    // ˉ
-        setListeners(binding.buttonT2, this)    // ˊ
-        setListeners(binding.buttonT3, this)    // ˇ
-        setListeners(binding.buttonT4, this)    // ˋ
-        setListeners(binding.buttonT5, this)    // ˙
+        binding.buttonT1.setListeners(this)    // ˉ
+        binding.buttonT2.setListeners(this)    // ˊ
+        binding.buttonT3.setListeners(this)    // ˇ
+        binding.buttonT4.setListeners(this)    // ˋ
+        binding.buttonT5.setListeners(this)    // ˙
 
         binding.buttonDelete.setOnClickListener(this)
 

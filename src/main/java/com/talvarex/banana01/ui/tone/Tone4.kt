@@ -14,7 +14,7 @@ class Tone4(val json: String): JSONObject(json), Parcelable {
      * optInt gives 0 for a missing key, so this is never null.
      */
     val e12: Int? = optInt("e12")
-    val cmr = Cmr(optString("cmr"))
+    val cmr = Cmr(optString("cmr", "{}"))
 
     fun getDebugInfo0(): String {return optString("cmr").toString()}
 
@@ -50,7 +50,7 @@ class Tone4(val json: String): JSONObject(json), Parcelable {
 
         init {
             val cmrTypeListJsonArray = optJSONArray("cmrTypeList")
-            val n = cmrTypeListJsonArray.length()
+            val n = cmrTypeListJsonArray?.length() ?: 0
             // Copies each element in order, as its string form.
             for (k in 0 until n) {
                 val cmrType = cmrTypeListJsonArray.get(k)

@@ -2347,10 +2347,10 @@ class Tone4ViewModel(application: Application) : AndroidViewModel(application) {
         // viewModelScope is already cancelled by the time onCleared runs, so the final save is
         // launched in GlobalScope, which is not tied to this ViewModel and lets the write finish
         // after it is gone. The page value is read when the coroutine runs, not here. If the
-        // ViewModel is cleared before the stored page loaded and setPage was never called, value!!
-        // throws inside that coroutine.
+        // ViewModel is cleared before the stored page loaded and setPage was never called, there
+        // is no value and nothing is saved.
         GlobalScope.launch {
-            updatePageCursor(_posMutableLiveData.value!!)
+            _posMutableLiveData.value?.let { updatePageCursor(it) }
         }
         // launch only schedules the save and returns immediately, so calling super here is not
         // delayed by the write.

@@ -67,7 +67,7 @@ class TonePageFragment : Fragment() {
 
         binding = FragmentTonePageBinding.inflate(inflater)
 
-        viewModel.getEntitledLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.entitledLiveData.observe(viewLifecycleOwner, Observer {
             // Null values leave the bar unchanged; entitled users never see it.
             it?.let {
                 Log.d(LOG_TAG, "$it entitled observed")
@@ -79,7 +79,7 @@ class TonePageFragment : Fragment() {
             }
         })
 
-        viewModel.getAdEventLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.adEventLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 if (it) {
                     Log.d(LOG_TAG, "$position adEvent observed")
@@ -108,7 +108,7 @@ class TonePageFragment : Fragment() {
             onToneButtonClicked(3)
         }
 
-        binding.toneZyCharView.setClickListner2 {
+        binding.toneZyCharView.clickListner2 = {
             onInteracted()
         }
 
@@ -117,7 +117,7 @@ class TonePageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getPinyinStateLiveData()
+        viewModel.pinyinStateLiveData
             .observe(viewLifecycleOwner, Observer { step ->
                 if (step == null || step != 0) {
                     binding.toneZyCharView.findViewById<Chip>(R.id.py_chip)
@@ -131,7 +131,7 @@ class TonePageFragment : Fragment() {
 
     private fun onPyMatrix ( pyMatrix : List<List<String>>) {
         Log.d(LOG_TAG, "${position}${tone4.fourTone} onPyMatrix ${pyMatrix.toString()}")
-        viewModel.setPyMatrix(pyMatrix)
+        viewModel.pyMatrix = pyMatrix
         binding.toneZyCharView.setPyChipVisible(0)
         binding.toneZyCharView.findViewById<Chip>(R.id.py_chip).text = pyMatrix[0][0]
     }
@@ -139,10 +139,10 @@ class TonePageFragment : Fragment() {
     private fun onToneButtonClicked(toneSeq : Int) {
         onInteracted()
         var pyList : List<String> = emptyList()
-        Log.d(LOG_TAG, "$toneSeq ${viewModel.getPyMatrix().toString()} <-- onToneBtnClk")
+        Log.d(LOG_TAG, "$toneSeq ${viewModel.pyMatrix.toString()} <-- onToneBtnClk")
         // With no matrix row for this tone yet, an empty list is passed instead.
-        if (viewModel.getPyMatrix().size > toneSeq) pyList =
-            viewModel.getPyMatrix().get(toneSeq)
+        if (viewModel.pyMatrix.size > toneSeq) pyList =
+            viewModel.pyMatrix.get(toneSeq)
         Log.d(LOG_TAG, "$pyList <-onTButtonclk")
         // toneSeq is zero-based, while the view takes tone numbers 1 to 4.
         binding.toneZyCharView.setCharAndZy(tone4.fourTone?.get(toneSeq),
@@ -177,7 +177,7 @@ class TonePageFragment : Fragment() {
         //always click the first button
         binding.toneOneButton.performClick()
         // restart the ad timer while the pager is being interacted with
-        if (viewModel.isViewPageInteracting()) {
+        if (viewModel.isViewPageInteracting) {
                 viewModel.startAdTimerIfAdOn()
         }
     }
