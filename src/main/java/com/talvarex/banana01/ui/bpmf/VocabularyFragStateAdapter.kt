@@ -94,5 +94,12 @@ class VocabularyFragStateAdapter(private val zhuyin0: Zhuyin, private val swipeL
         }
     }
 
+    // Ids carry the section's zhuyin, so a new section gets fresh pages instead of the old ones
+    // kept by position.
+    override fun getItemId(position: Int): Long = _section.zy.ordinal * 10000L + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId / 10000L == _section.zy.ordinal.toLong() && itemId % 10000L < _pageCount
+
 
 }

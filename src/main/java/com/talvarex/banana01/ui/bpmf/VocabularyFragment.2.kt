@@ -52,15 +52,15 @@ class VocabularyFragment : Fragment() {
     }
 
     private fun kickChildren(pos0:Int,tag:String){
-        // Index 0 is only logged and never deactivated. Every later fragment whose tag differs
-        // from the active one is cast to WordPageFragment and set inactive.
+        // Index 0 is only logged and never deactivated. Every later word page whose tag differs
+        // from the active one is set inactive; a leader page found there is skipped.
         childFragmentManager.fragments.forEachIndexed { i, fragment ->
             if(fragment.tag != tag){
                 if(i == 0){
                     Log.d(LOG_TAG,"leading")
                 }else{
                     Log.d(LOG_TAG,"@$pos0 ft:${fragment.tag} setInactive")
-                    (fragment as WordPageFragment).setActive(false)
+                    (fragment as? WordPageFragment)?.setActive(false)
                 }
             }
         }
@@ -151,8 +151,8 @@ class VocabularyFragment : Fragment() {
         })
 
 
-        bpmfViewModel.zyFeatureList.observe(viewLifecycleOwner,object:Observer<MutableList<Zhuyin>>{
-            override fun onChanged(list: MutableList<Zhuyin>?) {
+        bpmfViewModel.zyFeatureList.observe(viewLifecycleOwner,object:Observer<List<Zhuyin>?>{
+            override fun onChanged(list: List<Zhuyin>?) {
                 if (list != null) {
                     // A feature list longer than the free list marks the full feature set. Here it
                     // is only logged.
@@ -164,13 +164,13 @@ class VocabularyFragment : Fragment() {
         })
 
         binding = FragmentVocabularyBinding.inflate(inflater)
-        // A left swipe goes to the previous zhuyin and a right swipe goes to the next.
+        // A down swipe goes to the previous zhuyin and an up swipe goes to the next.
         val listner = SwipeListner(
-            onSwipeLeft = {
+            swipeDownListener = {
                 Log.d(LOG_TAG,"toNewZy")
                 toPreviousZhuyin()
             },
-            onSwipeRight = {
+            swipeUpListener = {
                 Log.d(LOG_TAG,"onSwipeUp ${it.txt}")
                 toNextZhuyin()
             }

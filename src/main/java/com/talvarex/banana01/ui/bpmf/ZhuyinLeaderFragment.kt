@@ -51,13 +51,12 @@ class ZhuyinLeaderFragment : Fragment() {
         Log.d("ListenFragment", "start MTTS")
         mTTS = TextToSpeech(context, TextToSpeech.OnInitListener {
             if (it != TextToSpeech.ERROR) {
-                // Pitch and speech rate are both slowed to 0.8; a failed init throws from the
-                // callback.
+                // Pitch and speech rate are both slowed to 0.8; a failed init is only logged.
                 mTTS.language = mTTSObj.languag0
                 mTTS.setPitch(0.8f);
                 mTTS.setSpeechRate(0.8f);
             }else{
-                throw Exception("mTTS init error "+it)
+                Log.e(LOG_TAG, "mTTS init error "+it)
             }
         })
     }
@@ -96,7 +95,8 @@ class ZhuyinLeaderFragment : Fragment() {
     private fun setupSpeakTimer() {
 
         // This runs on view creation and on every swipe, so each new zhuyin plays 1200 ms after it
-        // appears.
+        // appears. The engine made for the previous zhuyin is shut down before a fresh one is made.
+        if (::mTTS.isInitialized) mTTS.shutdown()
         initMtts()
         timer.start()
     }

@@ -34,6 +34,7 @@ class WordPageFragment() : Fragment() {
     }
     private lateinit var  mTTS: TextToSpeech
     private var ttsHasStarted = false
+    private var ttsWasShutDown = false
     private lateinit var modelZhuyin : Zhuyin
     /**
      * Speaks the page's word once, Wait_To_Speak ms after start(); onTick only logs.
@@ -61,10 +62,12 @@ class WordPageFragment() : Fragment() {
     override fun onResume() {
         Log.d(LOG_TAG, viewModel.pagePos.toString() + "resume")
         super.onResume()
+        // An engine shut down by onPause is made again, so the timer has one to speak on.
+        if (ttsWasShutDown) initMtts()
         ttsTimer.start()
         checkRecycleConsistency()
         setActive(true)
-        if(viewModel.isViewPageInteracting())
+        if(viewModel.isViewPageInteracting)
             viewModel.startAdTimerIfAdOn()
     }
 
@@ -75,6 +78,7 @@ class WordPageFragment() : Fragment() {
         if (ttsHasStarted) {
             mTTS.shutdown()
             ttsHasStarted = false
+            ttsWasShutDown = true
         }
         ttsTimer.cancel()
         Log.d(LOG_TAG, viewModel.pagePos.toString() + "pause")
@@ -83,6 +87,7 @@ class WordPageFragment() : Fragment() {
 
     private fun initMtts(){
         Log.d("ListenFragment", "start MTTS")
+        ttsWasShutDown = false
         mTTS = TextToSpeech(context, {
             // -1 is TextToSpeech.ERROR; language, pitch and rate are applied only after the engine
             // reports success.
@@ -94,9 +99,8 @@ class WordPageFragment() : Fragment() {
                     ttsHasStarted = true
                 }
             } else {
-                // Thrown from the init callback, so a failed engine start crashes instead of
-                // leaving a silent page.
-                throw Exception("mTTS init error $it" )
+                // A failed engine start is only logged and leaves a silent page.
+                Log.e(LOG_TAG, "mTTS init error $it" )
             }
         })
     }

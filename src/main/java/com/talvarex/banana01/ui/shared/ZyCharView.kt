@@ -110,12 +110,14 @@ ZyInputConnection {
     private fun getmTTS(){
         if(mTTSOpt ==null) {
             // The engine is built lazily and only once. Language, pitch and rate are applied only
-            // when init does not report ERROR.
+            // when init does not report ERROR; then the character asked for before the engine was
+            // ready is spoken.
             mTTSOpt= TextToSpeech(context,TextToSpeech.OnInitListener { status ->
                 if (status != TextToSpeech.ERROR) {
                     mTTSOpt?.language=mTTSObj.languag0
                     mTTSOpt?.setPitch(0.8f)
                     mTTSOpt?.setSpeechRate(0.8f)
+                    mTTSOpt?.speak(charTextView.text.toString(),TextToSpeech.QUEUE_FLUSH,null, null)
                 }
             })
         }
@@ -369,11 +371,11 @@ ZyInputConnection {
         // Lets the view take focus on touch, which showSoftInput needs.
         setFocusableInTouchMode(true)
 
-        // Returning true consumes every key event, so none reaches default handling.
+        // Returning false leaves every key event to default handling, so back still works.
         setOnKeyListener { view, keyCode, _ ->
             Timber.i("lambda ${keyCode}")
             Snackbar.make(view, "lambda!", Snackbar.LENGTH_SHORT).show()
-            true
+            false
         }
     }
 
