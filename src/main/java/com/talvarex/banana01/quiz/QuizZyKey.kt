@@ -79,10 +79,10 @@ fun QuizZyKey(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Base size is (minSize − 2·padding)·fontSizeFactor dp, e.g. (45 − 4)·0.3 = 12.3
-                // for the preview key. applyDimension turns this into pixels for the display
-                // density, and that number is then passed as sp.
+                // for the preview key. applyDimension with COMPLEX_UNIT_PX keeps the number as it
+                // is, and it is passed as sp, so the display density is applied once, at drawing.
                 val fontSize = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
+                    TypedValue.COMPLEX_UNIT_PX,
                     (minSize - padding * 2) * fontSizeFactor,
                     LocalContext.current.resources.displayMetrics
                 )

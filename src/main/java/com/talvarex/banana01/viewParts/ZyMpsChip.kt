@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -117,9 +118,10 @@ fun ZyMpsChip(
     engraved: Boolean = false,
 ){
     val mContext = LocalContext.current
-    // The player is created once when this chip enters composition. Because remember has no key, a
-    // later recomposition with a different mps keeps the first sound.
-    val mp = remember { MediaPlayer.create(mContext, mps.resId) }
+    // A player is made for each mps the chip shows, and released when mps changes or the chip
+    // leaves composition.
+    val mp = remember(mps) { MediaPlayer.create(mContext, mps.resId) }
+    DisposableEffect(mp) { onDispose { mp?.release() } }
     val scope = rememberCoroutineScope()
 
     val doOnKey = { _: Mps ->
@@ -133,6 +135,7 @@ fun ZyMpsChip(
             // play the sound only for phonemes that are read aloud
             if(mps.doesRead) scope.launch { mp.start() }
             doOnKey(mps)
+            onMpsClicked(mps)
         }
     ) {
         ZyMpsView(
@@ -144,6 +147,8 @@ fun ZyMpsChip(
             bgColor = bgColor,
             weight = weight,
             fillWidth = fillWidth,
+            // no click target of its own, so the tap reaches the Surface's above
+            clickEnabled = false,
         )
     }
 
@@ -212,8 +217,8 @@ fun Tone4Msp(
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
-    // clickEnabled is also forwarded to ZyMpsView, so disabling it removes the click target and
-    // its label from both layers.
+    // ZyMpsView gets no click target of its own, so a tap reaches this Surface's; with clickEnabled
+    // false neither layer has one.
     Surface(modifier = if (!clickEnabled) Modifier else Modifier.clickable {
         // onClicked runs in the composition's scope and is cancelled if the chip leaves
         // composition before it finishes.
@@ -221,7 +226,7 @@ fun Tone4Msp(
     }) {
         ZyMpsView(mps, Modifier,
             padding = padding, base = base, fColor = fColor, bgColor = bgColor, weight = weight, fillWidth = fillWidth,
-            clickEnabled = clickEnabled
+            clickEnabled = false
             )
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,5 +40,15 @@ class ZyKeyboardTest {
         }
         compose.onNodeWithText("\u3106").performClick()
         assertEquals(listOf(Mps.p), clicked)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun aKeysTextIsSizedInSpOnADenseDisplay() {
+        compose.setContent { Banana2Theme(false, false) { Box(Modifier.size(50.dp)) { QuizZyKey(Mps.g) } } }
+        val layout = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(Mps.g.zhuyin1).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        // (45 - 2 * 2) * 0.3, as the key's sizing comment gives it
+        assertEquals(12.3f, layout[0].layoutInput.style.fontSize.value, 0.01f)
     }
 }

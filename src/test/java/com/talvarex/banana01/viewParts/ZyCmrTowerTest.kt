@@ -4,14 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
+import com.talvarex.banana01.model.Mps
 import com.talvarex.banana01.model.Pronounciation
 import com.talvarex.banana01.ui.theme.Banana2Theme
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +59,34 @@ class ZyCmrTowerTest {
     @Test
     fun drawsTheFifthToneDot() {
         assertFalse(shot(Pronounciation.z5, "z5").sameAs(shot(Pronounciation("\u3117"), "z1")))
+    }
+
+    @Test
+    fun chipTapsReachTheirHandlers() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val clicked = mutableListOf<Mps>()
+        val mps = mutableStateOf(Mps.zh)
+        val shown = mutableStateOf(true)
+        compose.setContent {
+            Banana2Theme(false, false) {
+                Column {
+                    if (shown.value) ZyMpsChip(mps.value, onMpsClicked = { clicked += it })
+                    Tone4Msp(Mps.u, onClicked = { clicked += it })
+                }
+            }
+        }
+        // the chip now shows ch: a tap plays ch's sound and reaches the caller, as one on the tone chip does
+        mps.value = Mps.ch
+        compose.onNodeWithText(Mps.ch.zhuyin1).performClick()
+        compose.onNodeWithText(Mps.u.zhuyin1).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(Mps.ch, Mps.u), clicked)
+        assertEquals(State.STARTED, players.single { it.sourceResId == Mps.ch.resId }.state)
+        // the replaced player and, once the chip leaves, its own are released
+        shown.value = false
+        compose.waitForIdle()
+        assertEquals(listOf(State.END, State.END), players.map { it.state })
     }
 }

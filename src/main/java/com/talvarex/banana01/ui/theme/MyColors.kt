@@ -125,8 +125,8 @@ sealed class MyColors {
             )
         override val onContainer: ColorDuo
             get() = ColorDuo(
-                light = light_onCustomColor4Container,
-                dark = dark_onCustomColor4Container
+                light = light_onCustomColor5Container,
+                dark = dark_onCustomColor5Container
             )
     }
 
@@ -154,11 +154,11 @@ sealed class MyColors {
     object cc7 : MyColors() {
         override val prime: ColorDuo
             get() = ColorDuo(
-                light = light_CustomColor7, dark = dark_CustomColor6
+                light = light_CustomColor7, dark = dark_CustomColor7
             )
         override val on: ColorDuo
             get() = ColorDuo(
-                light = light_onCustomColor7, dark = dark_onCustomColor6
+                light = light_onCustomColor7, dark = dark_onCustomColor7
             )
         override val container: ColorDuo
             get() = ColorDuo(
