@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import com.talvarex.banana01.billing.BillingViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class MainActivityTest {
         compose.onNodeWithText(text(R.string.Otp_Button_Text)).assertIsDisplayed()
         compose.onNodeWithContentDescription(text(R.string.pod_title_home)).performClick()
         compose.onNodeWithText(text(R.string.app_name)).assertIsDisplayed()
+        // home left one landing on the back stack: back from it leaves the app
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(compose.activity.isFinishing)
     }
 
     @Test

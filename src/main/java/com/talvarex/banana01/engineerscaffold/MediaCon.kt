@@ -8,6 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
@@ -54,6 +55,13 @@ fun MediaCon() {
     // This scope is cancelled when MediaCon leaves the composition. start() does not suspend, so
     // each launch only defers the call into a coroutine.
     val scope = rememberCoroutineScope()
+    // The players are released when MediaCon leaves the composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            listOf(player, hero1Player, celebration02Player, celebration03Player, loadingPlayer,
+                forwardPlayer, backwardPlayer).forEach { it?.release() }
+        }
+    }
 
     Surface{
         Column(verticalArrangement = Arrangement.spacedBy(20.dp)) {

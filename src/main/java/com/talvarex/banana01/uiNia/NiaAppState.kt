@@ -65,6 +65,7 @@ class NiaAppState(
             popUpTo(NavRoute.Landing.route) {
                 inclusive = false
             }
+            launchSingleTop = true
         }
     } // Pops back to the landing route, keeping it on the stack
 

@@ -1,7 +1,7 @@
 package com.talvarex.banana01.viewmodel
 
 import android.util.Log
-import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.talvarex.banana01.engineerscaffold.PlumbingViewModel
@@ -30,34 +30,30 @@ object AppViewModelProvider {
             )
         }
 
-        // One handle shared by the ViewModels below
-        val handle = SavedStateHandle()
+        // Each ViewModel gets its owner's saved-state handle, restored after process recreation
         initializer {
             PlumbingViewModel(
-                handle,
+                createSavedStateHandle(),
                 pronDbrepository = banana2Application().container.pronRepository,
                 progMigRepository = banana2Application().container.progMigRepository,
                 asset = banana2Application().assets
             )
         }
 
-        // Gets the same handle instance, so values one ViewModel writes are seen by the others.
         initializer {
-            ListenViewModel(savedStateHandle = handle)
-        }
-
-        // Shares the savedStateHandle with PlumbingViewModel
-        initializer {
-            ToneViewModel(savedStateHandle = handle)
-        }
-
-        // Shares the savedStateHandle with PlumbingViewModel
-        initializer {
-            PhraseViewModel(savedStateHandle = handle, pronRepository = banana2Application().container.pronRepository)
+            ListenViewModel(savedStateHandle = createSavedStateHandle())
         }
 
         initializer {
-            MyTextViewModel(savedStateHandle = handle, pronRepository = banana2Application().container.pronRepository)
+            ToneViewModel(savedStateHandle = createSavedStateHandle())
+        }
+
+        initializer {
+            PhraseViewModel(savedStateHandle = createSavedStateHandle(), pronRepository = banana2Application().container.pronRepository)
+        }
+
+        initializer {
+            MyTextViewModel(savedStateHandle = createSavedStateHandle(), pronRepository = banana2Application().container.pronRepository)
         }
 
     }

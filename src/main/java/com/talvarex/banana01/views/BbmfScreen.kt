@@ -45,7 +45,7 @@ fun BpmfScreen( listOfLists: List<List<Mps>> = Mps.listOfLists, entitled: State<
     val context = LocalContext.current
     val onMpsClicked: (Mps) -> Unit = { mpps ->
         scope.launch {
-            MediaPlayer.create(context, mpps.resId).start()
+            MediaPlayer.create(context, mpps.resId).apply { setOnCompletionListener { it.release() } }.start()
         }
     }
     val colors = MyColors.primeList(isDark)

@@ -40,6 +40,7 @@ fun CoroutineScope.launchListenJobs(
         listenViewModel.SoundRes.collectLatest { it ->
             if (it != null) {
                 val player = MediaPlayer.create(context, it)
+                player.setOnCompletionListener { it.release() }
                 player.start()
                 // Records the resource so the replay handler can play the same sound again.
                 lastPlayedRes.value = it

@@ -16,6 +16,7 @@ fun playLastRes(
 ): () -> Unit = {
     scope.launch {
         val player = MediaPlayer.create(context, lastPlayedRes.value)
+        player.setOnCompletionListener { it.release() }
         player.start()
     }
 }

@@ -14,7 +14,9 @@ internal class MpsPlayer(
 ) {
     suspend fun play() {
         val mp = MediaPlayer.create(context, mps.resId)
-        // start returns at once; playback continues after play returns.
+        mp.setOnCompletionListener { it.release() }
+        // start returns at once; playback continues after play returns, and the player is released
+        // when it completes.
         mp.start()
     }
 }

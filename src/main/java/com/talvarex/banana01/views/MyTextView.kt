@@ -82,7 +82,7 @@ fun MyTextView(onUserInput: (String) -> Unit,
             contentWindowInsets = ScaffoldDefaults.contentWindowInsets.exclude(WindowInsets.navigationBars).exclude(WindowInsets.ime),
     ) { MyScaffoldPaddingValues ->
         Surface(modifier = Modifier.padding(MyScaffoldPaddingValues)) {
-            BoxWithConstraints(Modifier.padding(MyScaffoldPaddingValues)) {
+            BoxWithConstraints {
                 // maxHeight is in dp; rounding keeps boxH an integer dp count to match bannerH.
                 val boxMaxH = maxHeight.value
                 /* without entitlement the banner takes its height from the box */

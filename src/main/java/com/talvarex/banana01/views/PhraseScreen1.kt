@@ -63,7 +63,7 @@ fun PhraseScreen(
                         // STARTED does.
                         launch {
                             Log.d(TAG, "1P: ${it.mps.zhuyin1}, ${it.getPhrase()}")
-                            t2sStringAsync(context, it.getPhrase(), this)
+                            t2sStringAsync(context, it.getPhrase(), this@repeatOnLifecycle)
                         }
                     }
             }

@@ -44,6 +44,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 private const val TAG = "Phrase"
@@ -234,7 +235,7 @@ private fun prev() {
 
 /**
  * Builds a new TextToSpeech engine on each call and speaks only from its init listener, so this
- * returns before speech starts.
+ * returns before speech starts. The engine is shut down when scope completes.
  */
 suspend fun t2sStringAsync(
     context: Context,
@@ -266,4 +267,5 @@ suspend fun t2sStringAsync(
             }
         }
     }
+    scope.coroutineContext.job.invokeOnCompletion { textToSpeech?.shutdown() }
 }

@@ -38,6 +38,7 @@ import com.talvarex.banana01.viewmodel.ToneViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.job
 import unnamed.T4D
 import java.util.HashSet
 import java.util.Locale
@@ -212,5 +213,6 @@ suspend fun t2sCharAsync(
 
         }
     }
-
+    // The engine lives as long as scope, its owner
+    scope.coroutineContext.job.invokeOnCompletion { _tts?.shutdown() }
 }

@@ -28,7 +28,7 @@ fun CoroutineScope.tone4ScreenEffect(myViewModel: ToneViewModel,
         // The launch runs in the outer coroutine's scope, not collectLatest's, so a newer value
         // does not cancel speech still running for an earlier one.
         myViewModel.dataStateFlow.collectLatest { data ->
-            launch { t2sCharAsync(context, data.t4, this) }
+            launch { t2sCharAsync(context, data.t4, this@tone4ScreenEffect) }
         }
     }
     // 2. clickedIndex.collectLatest

@@ -14,12 +14,14 @@ import com.talvarex.banana01.Con_DevOnly
 import com.talvarex.banana01.MainActivity
 import com.talvarex.banana01.R
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class EngineerConsoleTest {
@@ -66,8 +68,16 @@ class EngineerConsoleTest {
         rule.onNodeWithText("erase Progress").performClick()
         waitFor(":0 0,false", substring = true)
 
+        // media: its seven players are released when another tab replaces it
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        tab("media")
+        rule.waitForIdle()
+
         // plumbing: the lookup table's count, the 5000 rows of assets/chtv1.tsv
         tab("dbPlumb")
         waitFor("5000")
+        assertEquals(List(7) { ShadowMediaPlayer.State.END }, players.map { it.state })
     }
 }

@@ -27,10 +27,13 @@ class LandingChartListenTest {
     private val players = mutableListOf<ShadowMediaPlayer>()
     private fun str(id: Int) = compose.activity.getString(id)
 
-    /** The last sound started (playing or played), by its resource. */
+    /** The last sound started (playing, or played and released), by its resource. */
     private fun lastPlayed(): Int = players.last {
-        it.state == ShadowMediaPlayer.State.STARTED || it.state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED
+        it.state == ShadowMediaPlayer.State.STARTED || it.state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED ||
+            it.state == ShadowMediaPlayer.State.END
     }.sourceResId
+
+    private fun allReleased() = assertEquals(emptyList<Any>(), players.filter { it.state != ShadowMediaPlayer.State.END })
 
     /** Lets time pass for the view models' and the screen's coroutines alike, until [done]. */
     private fun pass(ms: Long, done: () -> Boolean = { false }) {
@@ -81,6 +84,8 @@ class LandingChartListenTest {
         compose.onNodeWithText(Mps.p.zhuyin1).performClick()
         pass(100)
         assertEquals(Mps.p.resId, lastPlayed())
+        pass(300)
+        allReleased()
     }
 
     @Test
@@ -95,9 +100,19 @@ class LandingChartListenTest {
         // the next question comes with its sound
         pass(3000)
         assertEquals(Mps.zyList[1].resId, lastPlayed())
+        // the replay button plays it again; every sound played is released
+        compose.onNodeWithContentDescription("Replay").performClick()
+        pass(500)
+        assertEquals(listOf(0, 1, 1).map { Mps.zyList[it].resId }, players.map { it.sourceResId })
+        allReleased()
         val wrong = Mps.zyList.drop(2).first { compose.onAllNodesWithText(it.zhuyin1).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(wrong.zhuyin1).performClick()
         snackbarShows(R.string.content_description_incorrect)
         compose.onNodeWithContentDescription(str(R.string.content_description_incorrect)).assertExists()
+        // a new visit is a new quiz: it starts again at the first symbol
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText(str(R.string.pod_title_listen)).performClick()
+        pass(1500)
+        assertEquals(Mps.zyList[0].resId, lastPlayed())
     }
 }

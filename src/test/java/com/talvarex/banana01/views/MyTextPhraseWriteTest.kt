@@ -103,6 +103,10 @@ class MyTextPhraseWriteTest {
         compose.waitUntil(10_000) { spoken() == "婆婆" }
         compose.onNodeWithContentDescription("返回").performClick()
         compose.waitUntil(10_000) { spoken() == "白色" }
+        // leaving the phrases shuts their speech engines down
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), started.filter { !shadowOf(it).isShutdown })
     }
 
     @Test

@@ -39,6 +39,8 @@ class QuizScreenTest {
     @Test
     fun spellLookBackAndPreviewEnd() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         compose.onAllNodesWithText("Zhuyin quiz")[0].performClick()
         // the first character's readings are in the database and its progress row is there
         waitFor { runBlocking { repo.getPronounces("\u4e00").isNotEmpty() && repo.progressCountFlow().first() > 0 } }
@@ -48,8 +50,9 @@ class QuizScreenTest {
         compose.onNodeWithText("\u2421").performClick()
         compose.onNodeWithText("\u3127").performClick()
         waitFor { compose.onAllNodesWithContentDescription("Correct").fetchSemanticsNodes().isNotEmpty() }
-        // the next character comes and the progress is saved
+        // the next character comes and the progress is saved; the keys' sounds, played, are released
         waitFor { shown("\u4e8c") }
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), players.map { it.state })
         assertEquals(1, runBlocking { repo.progressFlow.first() }.cursorInLevel)
 
         // look back and pick the first character again

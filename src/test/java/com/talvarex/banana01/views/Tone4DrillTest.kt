@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import com.talvarex.banana01.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,9 @@ class Tone4DrillTest {
         // the big button shows the syllable's Zhuyin and speaks the four again
         compose.onNodeWithText("\u3127").performClick()
         assertEquals("\u4e00\u5b9c\u5df2\u610f", nextSpoken())
+        // leaving the drill shuts its speech engines down
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertTrue(shadowOf(lastTts!!).isShutdown)
     }
 }
