@@ -104,7 +104,7 @@ fun ZyCmrTower(
                 }
 
             // Each click on an Msp item creates a new MediaPlayer for that item's resId and starts
-            // it at once.
+            // it at once; the player is released when its sound ends.
             LayoutCMR(pronounciation = pronounciation,
                 cmrCard = {mpsPara ->
                     Tone4Msp(mps  = mpsPara,
@@ -112,7 +112,7 @@ fun ZyCmrTower(
                             // play the sound of the clicked item
                             val mp = MediaPlayer
                                 .create(context, it.resId)
-                                .apply { start() }
+                                .apply { setOnCompletionListener { it.release() }; start() }
                         },
                         base  = tone5DpHeight,
                         fColor = colorScheme.onSurface,

@@ -48,6 +48,7 @@ suspend fun CoroutineScope.collectAnswers(
                 Log.d("listenScreen", "93 play $lastPlayedRes")
                 // lastPlayedRes is read when the timer fires, not when the answer arrived.
                 val mp = MediaPlayer.create(context, lastPlayedRes.value)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
                 inTransition.value = false
             }

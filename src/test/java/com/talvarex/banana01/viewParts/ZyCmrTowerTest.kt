@@ -24,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -74,6 +76,7 @@ class ZyCmrTowerTest {
                 Column {
                     if (shown.value) ZyMpsChip(mps.value, onMpsClicked = { clicked += it })
                     Tone4Msp(Mps.u, onClicked = { clicked += it })
+                    Box(Modifier.size(120.dp, 200.dp)) { ZyCmrTower(Pronounciation("\u3117")) }
                 }
             }
         }
@@ -88,5 +91,10 @@ class ZyCmrTowerTest {
         shown.value = false
         compose.waitForIdle()
         assertEquals(listOf(State.END, State.END), players.map { it.state })
+        // a tap on a tower's symbol plays it, and its player is released when the sound ends
+        compose.onNodeWithText(Mps.z.zhuyin1).performClick()
+        compose.waitForIdle()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertEquals(Mps.z.resId to State.END, players.last().let { it.sourceResId to it.state })
     }
 }

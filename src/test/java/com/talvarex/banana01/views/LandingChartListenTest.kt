@@ -106,9 +106,14 @@ class LandingChartListenTest {
         assertEquals(listOf(0, 1, 1).map { Mps.zyList[it].resId }, players.map { it.sourceResId })
         allReleased()
         val wrong = Mps.zyList.drop(2).first { compose.onAllNodesWithText(it.zhuyin1).fetchSemanticsNodes().isNotEmpty() }
+        val wrongBefore = players.size
         compose.onNodeWithText(wrong.zhuyin1).performClick()
         snackbarShows(R.string.content_description_incorrect)
         compose.onNodeWithContentDescription(str(R.string.content_description_incorrect)).assertExists()
+        // a wrong answer replays the sound, and that player is released too
+        pass(2500)
+        assertEquals(wrongBefore + 1, players.size)
+        allReleased()
         // a new visit is a new quiz: it starts again at the first symbol
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText(str(R.string.pod_title_listen)).performClick()
