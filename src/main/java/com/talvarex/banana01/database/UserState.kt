@@ -4,7 +4,7 @@ package com.talvarex.banana01.database
  * All defaults describe a fresh quiz: no current word, level 0, counters at zero and every flag
  * false.
  */
-data class zzUserState (
+data class UserState (
     val currentQuizWord: String = "",
     val quizGuessWrong: Boolean = false,
     val quizLevel: Int = 0,
