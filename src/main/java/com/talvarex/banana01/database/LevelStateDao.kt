@@ -9,13 +9,13 @@ import androidx.room.Update
 @Dao
 interface LevelStateDao{
     /**
-     * Insert aborts on an existing tag; udpate changes that row instead.
+     * Insert aborts on an existing tag; update changes that row instead.
      */
     @Insert
     fun insert(levelState: LevelState)
 
     @Update
-    fun udpate(levelState: LevelState)
+    fun update(levelState: LevelState)
 
     @Delete
     fun delete(levelState: LevelState)

@@ -21,5 +21,5 @@ interface LevelStateDao {
     @Delete
     fun delete(levelState: LevelState)
     @Update
-    fun udpate(levelState: LevelState)
+    fun update(levelState: LevelState)
 }

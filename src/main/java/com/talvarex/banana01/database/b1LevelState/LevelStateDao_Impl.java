@@ -144,7 +144,7 @@ public final class LevelStateDao_Impl implements LevelStateDao {
   }
 
   @Override
-  public void udpate(final LevelState levelState) {
+  public void update(final LevelState levelState) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
