@@ -54,7 +54,7 @@ data class ProgressStateAndProns(
         else pronounciations[0]
     }
 
-    fun userProunce(mps: Mps) {
+    fun userPronounce(mps: Mps) {
         Log.d(TAG, "43 userPronounce " + mps.zhuyin1)
         this.userPronounced.set(mps)
     }
