@@ -10,6 +10,6 @@ object T2SObj {
     /**
      * Shared mutable setting; a change is seen by every later reader in the process.
      */
-    var languag0: Locale = Locale.TAIWAN
+    var language: Locale = Locale.TAIWAN
 
 }

@@ -52,7 +52,7 @@ class ZhuyinLeaderFragment : Fragment() {
         mTTS = TextToSpeech(context, TextToSpeech.OnInitListener {
             if (it != TextToSpeech.ERROR) {
                 // Pitch and speech rate are both slowed to 0.8; a failed init is only logged.
-                mTTS.language = mTTSObj.languag0
+                mTTS.language = mTTSObj.language
                 mTTS.setPitch(0.8f);
                 mTTS.setSpeechRate(0.8f);
             }else{

@@ -93,7 +93,7 @@ class WordPageFragment() : Fragment() {
             // reports success.
             if(-1 != it) {
                 with(mTTS){
-                    language = mTTSObj.languag0
+                    language = mTTSObj.language
                     setPitch(0.8f)
                     setSpeechRate(0.8f)
                     ttsHasStarted = true

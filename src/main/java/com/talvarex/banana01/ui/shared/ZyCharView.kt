@@ -114,7 +114,7 @@ ZyInputConnection {
             // ready is spoken.
             mTTSOpt= TextToSpeech(context,TextToSpeech.OnInitListener { status ->
                 if (status != TextToSpeech.ERROR) {
-                    mTTSOpt?.language=mTTSObj.languag0
+                    mTTSOpt?.language=mTTSObj.language
                     mTTSOpt?.setPitch(0.8f)
                     mTTSOpt?.setSpeechRate(0.8f)
                     mTTSOpt?.speak(charTextView.text.toString(),TextToSpeech.QUEUE_FLUSH,null, null)
