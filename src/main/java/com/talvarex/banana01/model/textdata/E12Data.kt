@@ -135,7 +135,7 @@ object E12Data {
             }
             // Stepping past level 11 switches to random draws from beyond instead of sequential
             // play at level 12.
-            if (proposedLevel == 12) {
+            if (proposedLevel == Max_E12Level) {
                 return this.maxAndBeyond(previous)
             }
 
