@@ -69,9 +69,7 @@ object E12Data {
     ): Progress {
         Log.d("QuizE12", "getQuizItemBoxed level: $level, charSeq: $charSeq, devJump $devJumpToLevelEnd")
 
-        val _cursor = charSeq
-
-        Log.d("QuizE12", "remaininCurrentLevel = ${getLevel(level).size - _cursor - 1}")
+        Log.d("QuizE12", "remaininCurrentLevel = ${getLevel(level).size - charSeq - 1}")
 
         TODO("")
     }
