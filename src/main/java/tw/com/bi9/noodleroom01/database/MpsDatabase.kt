@@ -5,12 +5,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.talvarex.banana01.database.MpsChar
-import com.talvarex.banana01.database.MpsChar_ALt
+import com.talvarex.banana01.database.MpsCharAlt
 import com.talvarex.banana01.database.Pinyin
 
 @Database(
     entities = [MpsChar::class,
-        MpsChar_ALt::class,
+        MpsCharAlt::class,
         Pinyin::class],
     version = 1,
     exportSchema = false
