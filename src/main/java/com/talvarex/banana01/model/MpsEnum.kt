@@ -2,7 +2,7 @@ package com.talvarex.banana01.model
 
 import android.util.Log
 
-enum class MpsEnum(val pinyin: String) {
+enum class MpsEnum(val zhuyin: String) {
     /**
      * These six pass the zhuyin string straight to the primary constructor and skip the log below.
      */
