@@ -27,14 +27,14 @@ class PronRepository(
         mpsDao.insertList(l)
     }
 
-    suspend fun queryMps(CHAR: String): List<MpsData> {
-        Log.d(PronRepository.TAG, "29 rep.mps char is " + CHAR)
-        val A = mpsDao.queryMps(CHAR)
+    suspend fun queryMps(char: String): List<MpsData> {
+        Log.d(PronRepository.TAG, "29 rep.mps char is " + char)
+        val rows = mpsDao.queryMps(char)
         var mes = "\ud83d\udc30 31"
-        for (aa in A) mes += aa.desc
+        for (aa in rows) mes += aa.desc
         Log.d(PronRepository.TAG, mes)
-        Log.d(PronRepository.TAG, "\ud83d\udc3035 " + A.size)
-        return A
+        Log.d(PronRepository.TAG, "\ud83d\udc3035 " + rows.size)
+        return rows
     }
 
     fun selectCountMps(): Flow<Int> {
@@ -62,8 +62,8 @@ class PronRepository(
         progressDao.deleteAll()
     }
 
-    suspend fun getPronounces(CHAR: String): List<Pronounciation> {
-        val queryResultT4 = queryMps(CHAR)
+    suspend fun getPronounces(char: String): List<Pronounciation> {
+        val queryResultT4 = queryMps(char)
         var mes = "\ud83d\udc30 66 "
         val result = queryResultT4.map { it.pronounce() }
         for (aa in result) mes += aa.desc
