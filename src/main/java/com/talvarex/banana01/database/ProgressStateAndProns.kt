@@ -66,8 +66,6 @@ data class ProgressStateAndProns(
         for (pr in pronounciations) {
             prn += pr.desc
         }
-        val s = desc + prn
-
-        return s
+        return desc + prn
     }
 }
