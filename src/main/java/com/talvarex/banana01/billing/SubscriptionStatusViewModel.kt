@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
  * Exposes subscription entitlement read from the local db, with debug helpers
  * to inspect and replace the stored subscriptions.
  */
-class zzSubscriptionStatusViewModel(application: Application) : AndroidViewModel(application) {
+class SubscriptionStatusViewModel(application: Application) : AndroidViewModel(application) {
     private val billingRepository = (application as Banana2Application).container.billingRepository
 
     private val _entitledSubscribedInDb = MutableStateFlow(false)
