@@ -6,6 +6,11 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.talvarex.banana01.billing.subscriptions.SubscriptionStatus
 
+/**
+ * Private to this file, so other files of the package cannot use it.
+ */
+private const val TAG = "billingDbSub"
+
 @Database(entities = [SubscriptionStatus::class], version = 1, exportSchema = false)
 abstract class SubscriptionPurchasesDatabase : RoomDatabase() {
     abstract fun subscriptionStatusDao(): SubscriptionStatusDao
