@@ -57,7 +57,7 @@ fun PurchaseOtpView(
     // Keyed on the entitlement value, so this re-runs only when it changes. The pop happens on the
     // first true value, including when the screen opens already entitled.
     LaunchedEffect(key1 = entitledState.value) {
-        Log.d(TAG,"${83} isEmulator = $isEmulator")
+        Log.d(TAG,"83 isEmulator = $isEmulator")
         // navigate back to home page after entitled
         if (entitledState.value) {
             // The job runs in the composition scope, not the effect's, so it keeps running after a
