@@ -10,8 +10,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,7 +27,6 @@ private const val TAG = "billingEntitled"
     eraseOtp: () -> Unit,
     queryIapHistory: () -> Unit,
 ) {
-    val rrr = remember { mutableStateOf<List<String>>(emptyList()) }
     Column(
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
