@@ -178,7 +178,7 @@ class BillingRepository private constructor(
     suspend fun peakOptCold() = localDataSource.peakOtpCold()
     suspend fun eraseOpt() = localDataSource.eraseOpt()
 
-    fun getPriceTagSub0() = billingClientLifecycle.priceTagSubAnnual
+    fun getPriceTagSubAnnual() = billingClientLifecycle.priceTagSubAnnual
 
     /**
      * Acknowledges the remote subscriptions, merges them with the local subscriptions and the
