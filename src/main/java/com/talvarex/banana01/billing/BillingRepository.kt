@@ -348,7 +348,7 @@ class BillingRepository private constructor(
 
     data class UpdatedSubStatus(
         val updated: Boolean,
-        val supStatus: List<SubscriptionStatus>
+        val subStatus: List<SubscriptionStatus>
     )
 
     /**
