@@ -71,8 +71,7 @@ companion object{
     private val subsDesc = if (subs.size > 0) "subs " + subs.size else ""
 
     fun getDesc(): String {
-        val changedDesc = isChanged
-        return "chged: $changedDesc, opts:${opts.size}, ${subsDesc}opts:  ${if(this.optChanged) "changed" else "intact"} : ${opts.fold("", { acc: String, otps: OneTimeProductPurchaseStatus ->
+        return "chged: $isChanged, opts:${opts.size}, ${subsDesc}opts:  ${if(this.optChanged) "changed" else "intact"} : ${opts.fold("", { acc: String, otps: OneTimeProductPurchaseStatus ->
             (acc+otps.short)
         })}\t${if (prevOptSize != null) "optSize was $prevOptSize" else ""}"
     }
