@@ -166,13 +166,13 @@ public final class EntitlementsDao_Impl implements EntitlementsDao {
   }
 
   @Override
-  public void insert(final PaidOneTime PaidOneTime) {
+  public void insert(final PaidOneTime paidOneTime) {
     // This fails fast if the calling thread is inside a suspending transaction, where this
     // blocking transaction must not start.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPaidOneTime.insert(PaidOneTime);
+      __insertionAdapterOfPaidOneTime.insert(paidOneTime);
       // The transaction must be marked successful before endTransaction. If the adapter throws
       // first, endTransaction rolls the change back.
       __db.setTransactionSuccessful();
@@ -206,11 +206,11 @@ public final class EntitlementsDao_Impl implements EntitlementsDao {
   }
 
   @Override
-  public void delete(final PaidOneTime PaidOneTime) {
+  public void delete(final PaidOneTime paidOneTime) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfPaidOneTime.handle(PaidOneTime);
+      __deletionAdapterOfPaidOneTime.handle(paidOneTime);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -242,11 +242,11 @@ public final class EntitlementsDao_Impl implements EntitlementsDao {
   }
 
   @Override
-  public void update(final PaidOneTime PaidOneTime) {
+  public void update(final PaidOneTime paidOneTime) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfPaidOneTime.handle(PaidOneTime);
+      __updateAdapterOfPaidOneTime.handle(paidOneTime);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
