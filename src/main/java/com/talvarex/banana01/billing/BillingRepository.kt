@@ -178,7 +178,7 @@ class BillingRepository private constructor(
     suspend fun peakOptCold() = localDataSource.peakOtpCold()
     suspend fun eraseOpt() = localDataSource.eraseOpt()
 
-    fun getPriceTagSub0() = billingClientLifecycle.priceTagSubAnnual
+    fun getPriceTagSubAnnual() = billingClientLifecycle.priceTagSubAnnual
 
     /**
      * Acknowledges the remote subscriptions, merges them with the local subscriptions and the
@@ -348,7 +348,7 @@ class BillingRepository private constructor(
 
     data class UpdatedSubStatus(
         val updated: Boolean,
-        val supStatus: List<SubscriptionStatus>
+        val subStatus: List<SubscriptionStatus>
     )
 
     /**
@@ -622,6 +622,6 @@ class BillingRepository private constructor(
 
 // The purchase flows BillingRepository reads, each mapped to whether it holds its product.
 private fun Flow<List<Purchase>?>.weeklySubscriptionFlow(): Flow<Boolean?> = AutoRenewingWeeklyFlow(this)
-private fun Flow<List<Purchase>?>.annualSubscriptionFlow(): Flow<Boolean?> = BillingRepositoryMap2Flow(this)
-private fun Flow<List<Purchase>?>.prepaidBasicFlow(): Flow<Boolean?> = BillingRepositoryMap3Flow(this)
-private fun Flow<List<Purchase>?>.consumableFlow(): Flow<Boolean?> = BillingRepositoryMap4Flow(this)
+private fun Flow<List<Purchase>?>.annualSubscriptionFlow(): Flow<Boolean?> = AutoRenewingAnnualFlow(this)
+private fun Flow<List<Purchase>?>.prepaidBasicFlow(): Flow<Boolean?> = PrepaidBasicFlow(this)
+private fun Flow<List<Purchase>?>.consumableFlow(): Flow<Boolean?> = ConsumableFlow(this)
