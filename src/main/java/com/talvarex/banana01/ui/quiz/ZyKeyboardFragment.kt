@@ -23,7 +23,7 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
     View.OnClickListener, View.OnHoverListener {
     private val LOG_TAG = "zyKeyboard"
     private var inputConnection: InputConnection? = null
-    private var zyIc0: ZyInputConnection? = null
+    private var zyInputConnection: ZyInputConnection? = null
 
     private val keyValues = SparseArray<String>()
 
@@ -94,25 +94,25 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     }
 
-    fun setInputConnection(ic0: InputConnection) {
-        Timber.i("setIc " + ic0.toString())
-        this.inputConnection = ic0
+    fun setInputConnection(inputConnection: InputConnection) {
+        Timber.i("setIc " + inputConnection.toString())
+        this.inputConnection = inputConnection
     }
 
-    fun setZyInputConnection(receiver1: ZyInputConnection) {
-        Timber.i("setZyIc " + zyIc0)
-        this.zyIc0 = receiver1
+    fun setZyInputConnection(zyInputConnection: ZyInputConnection) {
+        Timber.i("setZyIc " + this.zyInputConnection)
+        this.zyInputConnection = zyInputConnection
     }
 
     /**
      * Detaches the Zhuyin receiver. When none is set, this only logs.
      */
     fun dcZyInputConnection() {
-        if (zyIc0 == null) {
+        if (zyInputConnection == null) {
             Timber.i("dc but already null")
             return
         }
-        zyIc0 = null
+        zyInputConnection = null
     }
 
     /**
@@ -123,7 +123,7 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
             return ""
         }
         if (v is Button) {
-            val button: Button = v as Button
+            val button: Button = v
             return button.text as String
         }
         return ""
@@ -140,7 +140,7 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
             return
         }
         // With neither connection set, a click does nothing.
-        if (inputConnection == null && zyIc0 == null) {
+        if (inputConnection == null && zyInputConnection == null) {
             Timber.i("both inputConnection is null")
             return
         }
@@ -159,7 +159,7 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
             else -> {
                 Timber.i("ic commit-> " + buttonText)
                 // Only the first character of the button text is matched against Zhuyin.zy. With
-                // no match, the text still goes to inputConnection but nothing goes to zyIc0.
+                // no match, the text still goes to inputConnection but nothing goes to zyInputConnection.
                 val zy = Zhuyin.values().find { it.zy == buttonText[0] }
 
                 inputConnection?.commitText(buttonText, 1)
@@ -168,7 +168,7 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
 
 
                 if (zy != null) {
-                    zyIc0?.sendZy(zy)
+                    zyInputConnection?.sendZy(zy)
                 }
             }
         }
@@ -176,12 +176,12 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     private fun delete() {
         Timber.i("del!")
-        zyIc0?.deleteBackward()
+        zyInputConnection?.deleteBackward()
     }
 
     private fun tone1() {
         Timber.i("tone1")
-        zyIc0?.sendZy(Zhuyin.t1)
+        zyInputConnection?.sendZy(Zhuyin.t1)
     }
 
     /**
@@ -202,8 +202,8 @@ class ZyKeyboardFragment(context: Context, attrs: AttributeSet) : LinearLayout(c
 /**
  * Registers the keyboard fragment as both click and hover listener of this button.
  */
-inline fun Button.setListeners(mkb0: ZyKeyboardFragment) {
+inline fun Button.setListeners(keyboard: ZyKeyboardFragment) {
     // The fragment must implement both View.OnClickListener and View.OnHoverListener.
-    setOnClickListener(mkb0)
-    setOnHoverListener(mkb0)
+    setOnClickListener(keyboard)
+    setOnHoverListener(keyboard)
 }
