@@ -63,7 +63,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
         viewModel.quizChar.observe(viewLifecycleOwner) {
             val newChar = it
             binding.quizZyChar0.setChar(it.char)
-            binding.quizZyChar0.setPinin(newChar.pinyinList, 4)
+            binding.quizZyChar0.setPinin(newChar.pinyinList, View.INVISIBLE)
             binding.quizZyChar0.deleteBackward()
 
         }
@@ -160,7 +160,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
         super.onViewCreated(view, savedInstanceState)
 
         // The bar shows the try count. When the count reaches the bar's max, the chip is shown,
-        // for example on the third try when max is 3. 0 and 4 are View.VISIBLE and View.INVISIBLE.
+        // for example on the third try when max is 3.
         viewModel.inputTryCountLiveData.observe(viewLifecycleOwner) {
 
 
@@ -171,10 +171,10 @@ class QuizFragment : Fragment(), ZyInputConnection {
             binding.quizProgressBar.progress = tryCount
             if ( tryCount >= binding.quizProgressBar.max ) {
                 // visible
-                binding.quizZyChar0.setPyChipVisible(0)
+                binding.quizZyChar0.setPyChipVisible(View.VISIBLE)
             } else {
                 // invisible
-                binding.quizZyChar0.setPyChipVisible(4)
+                binding.quizZyChar0.setPyChipVisible(View.INVISIBLE)
             }
 
         }

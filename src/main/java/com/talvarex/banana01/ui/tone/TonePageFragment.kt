@@ -132,7 +132,7 @@ class TonePageFragment : Fragment() {
     private fun onPyMatrix ( pyMatrix : List<List<String>>) {
         Log.d(LOG_TAG, "${position}${tone4.fourTone} onPyMatrix ${pyMatrix.toString()}")
         viewModel.pyMatrix = pyMatrix
-        binding.toneZyCharView.setPyChipVisible(0)
+        binding.toneZyCharView.setPyChipVisible(View.VISIBLE)
         binding.toneZyCharView.findViewById<Chip>(R.id.py_chip).text = pyMatrix[0][0]
     }
 
