@@ -43,7 +43,7 @@ ZyInputConnection {
 
     private var mTTSOpt:TextToSpeech?=null
 
-    var clickListner2: (() -> Unit)? = null
+    var clickListener: (() -> Unit)? = null
 
     private var _text: String = ""
 
@@ -76,24 +76,24 @@ ZyInputConnection {
         pyChip = binding.pyChip
 
         charTextView.setOnClickListener {
-            // The sound starts before clickListner2 runs.
+            // The sound starts before clickListener runs.
             speak()
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         binding.zyCharMps0Text.setOnClickListener {
             getTextAndPlay(it)
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         binding.zyCharMps1Text.setOnClickListener {
             getTextAndPlay(it)
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         binding.zyCharMps2Text.setOnClickListener {
             getTextAndPlay(it)
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         initInputConnection()

@@ -108,7 +108,7 @@ class TonePageFragment : Fragment() {
             onToneButtonClicked(3)
         }
 
-        binding.toneZyCharView.clickListner2 = {
+        binding.toneZyCharView.clickListener = {
             onInteracted()
         }
 
