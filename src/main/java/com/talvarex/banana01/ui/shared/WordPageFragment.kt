@@ -89,9 +89,8 @@ class WordPageFragment() : Fragment() {
         Log.d("ListenFragment", "start MTTS")
         ttsWasShutDown = false
         mTTS = TextToSpeech(context, {
-            // -1 is TextToSpeech.ERROR; language, pitch and rate are applied only after the engine
-            // reports success.
-            if(-1 != it) {
+            // Language, pitch and rate are applied only after the engine reports success.
+            if(TextToSpeech.ERROR != it) {
                 with(mTTS){
                     language = mTTSObj.languag0
                     setPitch(0.8f)
@@ -151,7 +150,6 @@ class WordPageFragment() : Fragment() {
     ): View {
         // setZhuyin sizes characters by density, so dpi must be known before display.
         dpi = getDpi()
-        val s = "arguments " + viewModel.pagePos + " " + mpsWords
         // The binding must exist before display and the observers below touch it.
         binding = FragmentWordPageBinding.inflate(inflater)
         mpsWords?.let {  display(it, dpi) }

@@ -358,7 +358,6 @@ ZyInputConnection {
     }
 
     fun setPinin(pyList: List<String>, visibility:Int=View.VISIBLE){
-        val pySize = pyList.size
         // pyList must not be empty, or index 0 throws.
         pyChip.setText(pyList[0])
         this.pyChip.visibility = visibility
