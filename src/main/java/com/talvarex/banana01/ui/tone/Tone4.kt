@@ -16,7 +16,7 @@ class Tone4(val json: String): JSONObject(json), Parcelable {
     val e12: Int? = optInt("e12")
     val cmr = Cmr(optString("cmr", "{}"))
 
-    fun getDebugInfo0(): String {return optString("cmr").toString()}
+    fun getDebugInfo(): String {return optString("cmr").toString()}
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -41,7 +41,7 @@ class Tone4(val json: String): JSONObject(json), Parcelable {
      * Inner class, so each Cmr keeps a reference to its Tone4.
      */
     inner class Cmr(json: String): JSONObject(json) {
-        val zhyuin: String = optString("zhuyin")
+        val zhuyin: String = optString("zhuyin")
         val consonant: String = optString("consonant")
         val medial: String = optString("medial")
         val rhyme: String = optString("rhyme")
@@ -61,6 +61,6 @@ class Tone4(val json: String): JSONObject(json), Parcelable {
         /**
          * Read-only view of the internal list, not a copy.
          */
-        fun getCmfTypeList(): List<String> = cmrMutableTypeList
+        fun getCmrTypeList(): List<String> = cmrMutableTypeList
     }
 }

@@ -146,7 +146,7 @@ class TonePageFragment : Fragment() {
         Log.d(LOG_TAG, "$pyList <-onTButtonclk")
         // toneSeq is zero-based, while the view takes tone numbers 1 to 4.
         binding.toneZyCharView.setCharAndZy(tone4.fourTone?.get(toneSeq),
-            tone4.cmr?.zhyuin,
+            tone4.cmr?.zhuyin,
             toneSeq + 1,
             pyList)
     }
