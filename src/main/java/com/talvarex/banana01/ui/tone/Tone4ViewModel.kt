@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 
 /**
@@ -2363,17 +2362,12 @@ class Tone4ViewModel(application: Application) : AndroidViewModel(application) {
      * stored.
      */
     private suspend fun dbGetPageNo() : Int {
-        val ref = Ref.IntRef()
-        // withContext suspends until the IO block finishes and returns its last expression, so
-        // deferred holds the plain Int result; ref only mirrors that same value.
-        val deferred =
-            withContext(Dispatchers.IO){
-                // A missing stored page (null) falls back to 0, so a first launch opens the first
-                // page.
-                ref.element = stateRepo.getPageNo(LOG_TAG)?: 0
-                ref.element
-            }
-        return deferred
+        // withContext suspends until the IO block finishes and returns its last expression.
+        return withContext(Dispatchers.IO){
+            // A missing stored page (null) falls back to 0, so a first launch opens the first
+            // page.
+            stateRepo.getPageNo(LOG_TAG)?: 0
+        }
     }
 
     /**
