@@ -95,7 +95,7 @@ class BpmfFragment : Fragment() {
 
         // The adapter starts from the full option list. Only a longer feature list replaces it
         // below.
-        adapter = BpmfAdapter( getZhuyinOptFullList(), ZhuyinListener { zy ->
+        adapter = BpmfAdapter( zhuyinOptFullList, ZhuyinListener { zy ->
             Log.d(LOG_TAG, "$zy <- clickListner ")
             navToVocabulary(zy)
         })

@@ -38,7 +38,7 @@ class VocabularyViewModel(application: Application) : AndroidViewModel(applicati
         entitledLiveData = billingRepo.entitledLiveData
         // The LiveData is taken straight from the shared repository instance, so every observer
         // sees the same section.
-        mpsSectionLiveData = repository.getMpsSectionLiveData()
+        mpsSectionLiveData = repository.mpsSectionLiveData
 
         stateRepository = StateRepository.getInstance(application)
         // The fragment reads this once as the pager position to open at.

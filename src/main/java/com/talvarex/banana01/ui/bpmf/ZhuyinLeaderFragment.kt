@@ -125,7 +125,7 @@ class ZhuyinLeaderFragment : Fragment() {
         binding = FragmentZhuyinLeaderBinding.inflate(inflater)
         binding.zhuyinLeadText.text = zhuyin?.txt
 
-        binding.getRoot().setOnTouchListener(object : OnSwipeTouchListener (requireContext()) {
+        binding.root.setOnTouchListener(object : OnSwipeTouchListener (requireContext()) {
             override fun onSwipeDown() {
                 super.onSwipeDown()
 
@@ -141,7 +141,7 @@ class ZhuyinLeaderFragment : Fragment() {
         setupSpeakTimer()
 
         binding.zyPyChip.text = zhuyin?.py ?: null
-        return binding.getRoot()
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

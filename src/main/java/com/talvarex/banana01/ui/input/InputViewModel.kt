@@ -64,7 +64,7 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
 
         //region setup, resume from now or from db.
 
-        listTextLiveData00 = stateRepo.getInputMutableListLiveData()
+        listTextLiveData00 = stateRepo.inputMutableListLiveData
 
          /** background pre-setup */
         pageItemListLiveData00 = Transformations.distinctUntilChanged(
@@ -81,7 +81,7 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
         //endregion
 
         //region prepare capture.
-        newWordsLiveData = repository.getNewInputWordsLiveData()
+        newWordsLiveData = repository.newInputWordsLiveData
 
         // An empty words value yields a LiveData with no value, so appendNew does not run for it;
         // null detaches the previous source.

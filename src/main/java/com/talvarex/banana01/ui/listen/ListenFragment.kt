@@ -31,7 +31,7 @@ import com.talvarex.banana01.MainActivity
 import com.talvarex.banana01.R
 import com.talvarex.banana01.databinding.FragmentListenBinding
 import com.talvarex.banana01.models.Zhuyin
-import com.talvarex.banana01.models.getZhuyinStringList
+import com.talvarex.banana01.models.zhuyinStringList
 import com.talvarex.banana01.ui.bpmf.ZhuyinListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -154,7 +154,7 @@ class ListenFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private lateinit var mDialogView: View
     private lateinit var adapterList: List<String>
     private fun doDialog() {
-        adapterList = getZhuyinStringList()
+        adapterList = zhuyinStringList
         val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
             .setView(mDialogView)
         // The dialog view is built once and reused by every dialog. A View can have only one
