@@ -118,9 +118,9 @@ class BpmfFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Holds the host's action bar, not the activity. The host must be an AppCompatActivity.
-        val activity = (activity as AppCompatActivity).supportActionBar
-        activity?.setDisplayHomeAsUpEnabled(true)
+        // The host must be an AppCompatActivity.
+        val actionBar = (activity as AppCompatActivity).supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 
