@@ -17,7 +17,7 @@ class BpmfAdapter(val zyOptList: List<Zhuyin?>, val clickListener: ZhuyinListene
         val LOG_TAG = "BpmfAdapter"
     }
 
-    private val palette0 = Palette(
+    private val palette = Palette(
         listOf(
             R.color.silk,
             R.color.orange,
@@ -90,7 +90,7 @@ class BpmfAdapter(val zyOptList: List<Zhuyin?>, val clickListener: ZhuyinListene
                             clickListner.onClick(item)
                         }
 
-                        val color = palette0.nextColor()
+                        val color = palette.nextColor()
                         button.setTextColor(
                             ContextCompat.getColor(
                                 view.context,

@@ -32,7 +32,7 @@ class ListenAdapter(val clickListen: ZhuyinListener) : RecyclerView.Adapter<List
         Log.d(LOG_TAG, "init")
     }
 
-    private val palette0: Palette = Palette(listOf(
+    private val palette: Palette = Palette(listOf(
             R.color.ghostWhite,
             R.color.pastel,
             R.color.paleSkin,
@@ -82,7 +82,7 @@ class ListenAdapter(val clickListen: ZhuyinListener) : RecyclerView.Adapter<List
         val button = view.findViewById<Button>(R.id.listen_item_button)
         // The color is chosen once, when the holder is created. Rebinding to another item keeps
         // the same background.
-        button.setBackgroundColor(ContextCompat.getColor(view.context, palette0.nextColor()))
+        button.setBackgroundColor(ContextCompat.getColor(view.context, palette.nextColor()))
         val viewHolder = ViewHolder(view)
         return viewHolder
     }
