@@ -140,7 +140,7 @@ class ZhuyinLeaderFragment : Fragment() {
 
         setupSpeakTimer()
 
-        binding.zyPyChip.text = zhuyin?.py ?: null
+        binding.zyPyChip.text = zhuyin?.py
         return binding.root
     }
 

@@ -114,7 +114,7 @@ class InputFragment : Fragment() {
                         // the pager.
                         adapter.setItems(pageItemList)
                         // With no saved position, the pager falls back to the first page.
-                        binding.viewPager2.currentItem = viewModel.pagePositionLiveData.value ?: 0
+                        binding.viewPager2.currentItem = viewModel.getPagePositionLiveData().value ?: 0
                     }
                 }
             })

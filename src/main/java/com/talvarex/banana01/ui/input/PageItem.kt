@@ -36,8 +36,6 @@ data class PageItem(val id: Int, val words: MpsWords) : Parcelable {
         val CREATOR = Creator()
     }
     override fun toString(): String {
-        var s = ""
-        s = "$id:$words"
-        return s
+        return "$id:$words"
     }
 }
