@@ -36,8 +36,8 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
     val entitledLiveData: LiveData<Boolean>
 
     // DB 檢索 for setup items
-    private val listTextLiveData00: LiveData<MutableList<String>>
-    private val pageItemListLiveData00: LiveData<List<PageItem>>
+    private val listTextLiveData: LiveData<MutableList<String>>
+    private val pageItemListLiveData: LiveData<List<PageItem>>
 
     // capture
     private val newWordsLiveData: LiveData<MpsWords?>
@@ -64,11 +64,11 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
 
         //region setup, resume from now or from db.
 
-        listTextLiveData00 = stateRepo.inputMutableListLiveData
+        listTextLiveData = stateRepo.inputMutableListLiveData
 
          /** background pre-setup */
-        pageItemListLiveData00 = Transformations.distinctUntilChanged(
-            Transformations.switchMap( listTextLiveData00) { listText ->
+        pageItemListLiveData = Transformations.distinctUntilChanged(
+            Transformations.switchMap( listTextLiveData) { listText ->
                 if (listText.size > 0) {
                     Log.d(LOG_TAG, "setList $listText, ${listText.size}, 0:${listText[0]}")
                     // a single entry holds all page texts joined by commas
@@ -108,7 +108,7 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
 
         fun resumeFromDb() {
             // Puts the restored list first and keeps any page captured before it arrived.
-            pageItemListLiveData00.value?.let {
+            pageItemListLiveData.value?.let {
                 sourceListLiveData.value = it + sourceListLiveData.value.orEmpty() }
         }
 
@@ -162,7 +162,7 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         // triggering sequence involved(order matters)
-        sourceListLiveData.addSource(pageItemListLiveData00){ resumeFromDb() }
+        sourceListLiveData.addSource(pageItemListLiveData){ resumeFromDb() }
         // Registered after the DB source, so on activation a restored list is applied before a
         // pending capture is appended to it.
         sourceListLiveData.addSource(appendingPageItemLiveData){ appendNew() }
