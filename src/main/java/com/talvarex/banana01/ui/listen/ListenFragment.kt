@@ -278,7 +278,7 @@ class ListenFragment : Fragment(), AdapterView.OnItemSelectedListener {
         throw Exception("getViewHolder ${this.txt}")
     }
     private fun onIncorrect(zhuyin: Zhuyin) {
-        viewModel.onIncorret()
+        viewModel.onIncorrect()
         animateShakeX(zhuyin.getViewHolder())
         timer.cancel()
         // Cancel then start restarts the full 3 seconds on every wrong answer.

@@ -106,7 +106,7 @@ class ListenViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun onIncorret() {
+    fun onIncorrect() {
         Log.d(LOG_TAG, "onIncorrect")
         _incorrectCountMutableLive.value?.let {
             Log.d(LOG_TAG, "onIncorrect postPlus1")
