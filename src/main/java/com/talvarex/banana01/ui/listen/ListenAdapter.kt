@@ -83,12 +83,10 @@ class ListenAdapter(val clickListen: ZhuyinListener) : RecyclerView.Adapter<List
         // The color is chosen once, when the holder is created. Rebinding to another item keeps
         // the same background.
         button.setBackgroundColor(ContextCompat.getColor(view.context, palette.nextColor()))
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val res = holder.itemView.context.resources
         // Recycled holders keep their earlier enabled state and alpha, so every bind resets them
         // to enabled and opaque.
         holder.bind(_zhuyinSet.get(position), clickListen)
