@@ -35,13 +35,13 @@ class MainListAdapter(
         if (funList.isEmpty()) null else funList[position]
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val text0: TextView = itemView.findViewById(R.id.main_list_text)
-        val image0: ImageView = itemView.findViewById(R.id.main_list_image)
+        val textView: TextView = itemView.findViewById(R.id.main_list_text)
+        val imageView: ImageView = itemView.findViewById(R.id.main_list_image)
 
         fun bind(item: FunPod?, clickListner: FunPodListener) {
             if (item != null) {
-                text0.text = itemView.context.getString(item.titleId)
-                image0.setImageResource(item.drawableId)
+                textView.text = itemView.context.getString(item.titleId)
+                imageView.setImageResource(item.drawableId)
                 // The listener is set again on every bind so a recycled card reports its current
                 // item. A null item keeps the previous text, image and listener.
                 itemView.setOnClickListener { clickListner.onClick(item) }
@@ -67,7 +67,6 @@ class MainListAdapter(
     override fun getItemCount(): Int = funList.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val res = holder.itemView.context.resources
         val item = getItem(position)
         holder.bind(item, clickListner)
     }
