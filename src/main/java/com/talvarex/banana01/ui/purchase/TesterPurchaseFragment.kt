@@ -158,7 +158,7 @@ class TesterPurchaseFragment : Fragment() {
         })
 
 
-        observe0()
+        observeSubscription()
 
         viewModel.entitledLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
@@ -193,7 +193,7 @@ class TesterPurchaseFragment : Fragment() {
         }
     }
 
-    private fun observe0() {
+    private fun observeSubscription() {
         viewModel.isSubscribedLivedata.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 if (it)

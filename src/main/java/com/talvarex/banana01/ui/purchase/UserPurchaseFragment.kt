@@ -137,7 +137,7 @@ class UserPurchaseFragment : Fragment() {
     }
 
     private fun scaler(view: View): ObjectAnimator {
-        val view1_animation = ObjectAnimator.ofPropertyValuesHolder(
+        return ObjectAnimator.ofPropertyValuesHolder(
             view,
             PropertyValuesHolder.ofFloat(View.SCALE_X, 1.05f),
             PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.05f)
@@ -148,7 +148,6 @@ class UserPurchaseFragment : Fragment() {
             repeatCount = 1
             repeatMode = ObjectAnimator.REVERSE
         }
-        return view1_animation
     }
 
     override fun onPause() {
@@ -174,7 +173,7 @@ class UserPurchaseFragment : Fragment() {
         }
     }
 
-    private fun zzconfigPotButton(skuDetailPotOpt: AugmentedSkuDetails?){
+    private fun configPotButton(skuDetailPotOpt: AugmentedSkuDetails?){
         if(skuDetailPotOpt != null){
             binding.userPotButton.isEnabled = skuDetailPotOpt.canPurchase
         }
