@@ -150,13 +150,13 @@ class VocabularyFragment : Fragment()  {
 
     var newZhuyin: Zhuyin? = null
 
-    fun childIsActive(pos0:Int,tag:String){
-        viewModel.pagePos = pos0
+    fun childIsActive(pos:Int,tag:String){
+        viewModel.pagePos = pos
         Log.d("ToneFragment","$tag isActive")
-        kickChildren(pos0,tag)
+        kickChildren(pos,tag)
     }
 
-    private fun kickChildren(pos0:Int,tag:String){
+    private fun kickChildren(pos:Int,tag:String){
         // Index 0 is only logged and never deactivated. Every later word page whose tag differs
         // from the active one is set inactive; a leader page found there is skipped.
         childFragmentManager.fragments.forEachIndexed { i, fragment ->
@@ -164,7 +164,7 @@ class VocabularyFragment : Fragment()  {
                 if(i == 0){
                     Log.d(LOG_TAG,"leading")
                 }else{
-                    Log.d(LOG_TAG,"@$pos0 ft:${fragment.tag} setInactive")
+                    Log.d(LOG_TAG,"@$pos ft:${fragment.tag} setInactive")
                     (fragment as? WordPageFragment)?.setActive(false)
                 }
             }

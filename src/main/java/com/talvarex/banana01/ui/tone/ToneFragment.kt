@@ -31,22 +31,22 @@ class ToneFragment : Fragment() {
         get() = _position
 
     // 子頁面變為活動時呼叫，其他子頁面都設為不活動。
-    fun childIsActive(pos0: Int, tag: String ) {
+    fun childIsActive(pos: Int, tag: String ) {
         // Set before setPage so the pagePos observer sees no change and does not move the pager
         // back.
-        _position = pos0
+        _position = pos
         Log.d(LOG_TAG, "$tag isActive")
-        kickChildren(pos0, tag)
-        viewModel.setPage(pos0)
+        kickChildren(pos, tag)
+        viewModel.setPage(pos)
     }
 
     // 要把不是此 tag 的所有子女都要扣押
-    private fun kickChildren(pos0: Int, tag: String){
+    private fun kickChildren(pos: Int, tag: String){
         val childList = this.childFragmentManager.fragments
         childList.forEach { ft ->
             // 所有子場景皆須除了彼並要求其他子場景停業。
             if (ft.tag != tag) {
-                Log.d(LOG_TAG, "@$pos0 ft:${ft.tag} setInactive")
+                Log.d(LOG_TAG, "@$pos ft:${ft.tag} setInactive")
                 (ft as TonePageFragment).setActive(false)
             }
         }
