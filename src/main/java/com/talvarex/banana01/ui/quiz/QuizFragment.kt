@@ -61,9 +61,8 @@ class QuizFragment : Fragment(), ZyInputConnection {
         viewModel = ViewModelProvider(this, viewModelFactory)[QuizViewModel::class.java]
 
         viewModel.quizChar.observe(viewLifecycleOwner) {
-            val newChar = it
             binding.quizZyChar0.setChar(it.char)
-            binding.quizZyChar0.setPinin(newChar.pinyinList, View.INVISIBLE)
+            binding.quizZyChar0.setPinin(it.pinyinList, View.INVISIBLE)
             binding.quizZyChar0.deleteBackward()
 
         }
@@ -105,7 +104,6 @@ class QuizFragment : Fragment(), ZyInputConnection {
         }
 
         viewModel.userAnswerCorrectly.observe(viewLifecycleOwner) {
-            val correctly = it
             Log.d(LOG_TAG, "correct")
 
             MediaPlayer.create(requireContext(), R.raw.hero_simple_celebration_03)
@@ -116,7 +114,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
 
             // The sound plays on every emission, but the answer is only handled when the value is
             // true.
-            if( correctly ) { onUserAnswerCorrectly() }
+            if( it ) { onUserAnswerCorrectly() }
         }
 
         viewModel.zyPronListLiveData.observe(viewLifecycleOwner) {
