@@ -189,9 +189,9 @@ class InputFragment : Fragment() {
         val alertDialog = mBuilder.show()
 
         // Input field of the custom layout, submitted with the Done action
-        val input_et = mDialogView.findViewById<TextInputEditText>(R.id.input_dialog_input)
+        val inputEditText = mDialogView.findViewById<TextInputEditText>(R.id.input_dialog_input)
 
-        input_et.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        inputEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the Done action submits the text and closes the dialog.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
