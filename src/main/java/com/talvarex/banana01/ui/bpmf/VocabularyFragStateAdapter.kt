@@ -9,7 +9,7 @@ import com.talvarex.banana01.models.MpsWordsSection
 import com.talvarex.banana01.models.Zhuyin
 import com.talvarex.banana01.ui.shared.WordPageFragment
 
-class VocabularyFragStateAdapter(private val zhuyin0: Zhuyin, private val swipeListener: SwipeListner,
+class VocabularyFragStateAdapter(private val initialZhuyin: Zhuyin, private val swipeListener: SwipeListner,
         private val fragment: Fragment)
     : FragmentStateAdapter(fragment) {
 
@@ -23,7 +23,7 @@ class VocabularyFragStateAdapter(private val zhuyin0: Zhuyin, private val swipeL
     private var _pageCount = 0
     private var _mpsWords = MpsWords.empty
     private var _section: MpsWordsSection = MpsWordsSection.emptyB
-    private var _zhuyin = zhuyin0
+    private var _zhuyin = initialZhuyin
     /**
      * Setting this does not notify the adapter; only fragments created afterwards see the new
      * value.
