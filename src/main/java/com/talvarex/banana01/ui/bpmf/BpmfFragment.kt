@@ -95,7 +95,7 @@ class BpmfFragment : Fragment() {
 
         // The adapter starts from the full option list. Only a longer feature list replaces it
         // below.
-        adapter = BpmfAdapter( getZhuyinOptFullList(), ZhuyinListener { zy ->
+        adapter = BpmfAdapter( zhuyinOptFullList, ZhuyinListener { zy ->
             Log.d(LOG_TAG, "$zy <- clickListner ")
             navToVocabulary(zy)
         })
@@ -118,9 +118,9 @@ class BpmfFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Holds the host's action bar, not the activity. The host must be an AppCompatActivity.
-        val activity = (activity as AppCompatActivity).supportActionBar
-        activity?.setDisplayHomeAsUpEnabled(true)
+        // The host must be an AppCompatActivity.
+        val actionBar = (activity as AppCompatActivity).supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 

@@ -32,7 +32,7 @@ class ListenAdapter(val clickListen: ZhuyinListener) : RecyclerView.Adapter<List
         Log.d(LOG_TAG, "init")
     }
 
-    private val palette0: Palette = Palette(listOf(
+    private val palette: Palette = Palette(listOf(
             R.color.ghostWhite,
             R.color.pastel,
             R.color.paleSkin,
@@ -82,13 +82,11 @@ class ListenAdapter(val clickListen: ZhuyinListener) : RecyclerView.Adapter<List
         val button = view.findViewById<Button>(R.id.listen_item_button)
         // The color is chosen once, when the holder is created. Rebinding to another item keeps
         // the same background.
-        button.setBackgroundColor(ContextCompat.getColor(view.context, palette0.nextColor()))
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        button.setBackgroundColor(ContextCompat.getColor(view.context, palette.nextColor()))
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val res = holder.itemView.context.resources
         // Recycled holders keep their earlier enabled state and alpha, so every bind resets them
         // to enabled and opaque.
         holder.bind(_zhuyinSet.get(position), clickListen)

@@ -61,9 +61,8 @@ class QuizFragment : Fragment(), ZyInputConnection {
         viewModel = ViewModelProvider(this, viewModelFactory)[QuizViewModel::class.java]
 
         viewModel.quizChar.observe(viewLifecycleOwner) {
-            val newChar = it
             binding.quizZyChar0.setChar(it.char)
-            binding.quizZyChar0.setPinin(newChar.pinyinList, 4)
+            binding.quizZyChar0.setPinin(it.pinyinList, View.INVISIBLE)
             binding.quizZyChar0.deleteBackward()
 
         }
@@ -105,7 +104,6 @@ class QuizFragment : Fragment(), ZyInputConnection {
         }
 
         viewModel.userAnswerCorrectly.observe(viewLifecycleOwner) {
-            val correctly = it
             Log.d(LOG_TAG, "correct")
 
             MediaPlayer.create(requireContext(), R.raw.hero_simple_celebration_03)
@@ -116,7 +114,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
 
             // The sound plays on every emission, but the answer is only handled when the value is
             // true.
-            if( correctly ) { onUserAnswerCorrectly() }
+            if( it ) { onUserAnswerCorrectly() }
         }
 
         viewModel.zyPronListLiveData.observe(viewLifecycleOwner) {
@@ -160,7 +158,7 @@ class QuizFragment : Fragment(), ZyInputConnection {
         super.onViewCreated(view, savedInstanceState)
 
         // The bar shows the try count. When the count reaches the bar's max, the chip is shown,
-        // for example on the third try when max is 3. 0 and 4 are View.VISIBLE and View.INVISIBLE.
+        // for example on the third try when max is 3.
         viewModel.inputTryCountLiveData.observe(viewLifecycleOwner) {
 
 
@@ -171,10 +169,10 @@ class QuizFragment : Fragment(), ZyInputConnection {
             binding.quizProgressBar.progress = tryCount
             if ( tryCount >= binding.quizProgressBar.max ) {
                 // visible
-                binding.quizZyChar0.setPyChipVisible(0)
+                binding.quizZyChar0.setPyChipVisible(View.VISIBLE)
             } else {
                 // invisible
-                binding.quizZyChar0.setPyChipVisible(4)
+                binding.quizZyChar0.setPyChipVisible(View.INVISIBLE)
             }
 
         }

@@ -43,7 +43,7 @@ ZyInputConnection {
 
     private var mTTSOpt:TextToSpeech?=null
 
-    var clickListner2: (() -> Unit)? = null
+    var clickListener: (() -> Unit)? = null
 
     private var _text: String = ""
 
@@ -76,24 +76,24 @@ ZyInputConnection {
         pyChip = binding.pyChip
 
         charTextView.setOnClickListener {
-            // The sound starts before clickListner2 runs.
+            // The sound starts before clickListener runs.
             speak()
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         binding.zyCharMps0Text.setOnClickListener {
             getTextAndPlay(it)
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         binding.zyCharMps1Text.setOnClickListener {
             getTextAndPlay(it)
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         binding.zyCharMps2Text.setOnClickListener {
             getTextAndPlay(it)
-            clickListner2?.invoke()
+            clickListener?.invoke()
         }
 
         initInputConnection()
@@ -358,7 +358,6 @@ ZyInputConnection {
     }
 
     fun setPinin(pyList: List<String>, visibility:Int=View.VISIBLE){
-        val pySize = pyList.size
         // pyList must not be empty, or index 0 throws.
         pyChip.setText(pyList[0])
         this.pyChip.visibility = visibility

@@ -108,7 +108,7 @@ class TonePageFragment : Fragment() {
             onToneButtonClicked(3)
         }
 
-        binding.toneZyCharView.clickListner2 = {
+        binding.toneZyCharView.clickListener = {
             onInteracted()
         }
 
@@ -132,7 +132,7 @@ class TonePageFragment : Fragment() {
     private fun onPyMatrix ( pyMatrix : List<List<String>>) {
         Log.d(LOG_TAG, "${position}${tone4.fourTone} onPyMatrix ${pyMatrix.toString()}")
         viewModel.pyMatrix = pyMatrix
-        binding.toneZyCharView.setPyChipVisible(0)
+        binding.toneZyCharView.setPyChipVisible(View.VISIBLE)
         binding.toneZyCharView.findViewById<Chip>(R.id.py_chip).text = pyMatrix[0][0]
     }
 
@@ -146,7 +146,7 @@ class TonePageFragment : Fragment() {
         Log.d(LOG_TAG, "$pyList <-onTButtonclk")
         // toneSeq is zero-based, while the view takes tone numbers 1 to 4.
         binding.toneZyCharView.setCharAndZy(tone4.fourTone?.get(toneSeq),
-            tone4.cmr?.zhyuin,
+            tone4.cmr?.zhuyin,
             toneSeq + 1,
             pyList)
     }
