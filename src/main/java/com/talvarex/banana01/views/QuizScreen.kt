@@ -110,7 +110,7 @@ fun QuizScreen(
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState,
-                snackbar = QuizSnackbarLambda1,
+                snackbar = QuizSnackbar,
             )
         },
     ) {

@@ -95,7 +95,7 @@ fun Tone4Screen(
                     onClick = { backwardClick(model) },
                     containerColor = MaterialTheme.colorScheme.surface,
                     contentColor = MaterialTheme.colorScheme.onSurface
-                ) { Tone4ScreenLambda1() }
+                ) { Tone4BackwardIcon() }
 
                 Spacer(modifier = Modifier.weight(1f)) // ★ 中間插一個可伸縮的空白
 
@@ -104,7 +104,7 @@ fun Tone4Screen(
                     onClick = { forwardClick(model) },
                     containerColor = MaterialTheme.colorScheme.surface,
                     contentColor = MaterialTheme.colorScheme.onSurface
-                ) { Tone4ScreenLambda2() }
+                ) { Tone4ForwardIcon() }
             }
         },
         floatingActionButtonPosition = FabPosition.Center,

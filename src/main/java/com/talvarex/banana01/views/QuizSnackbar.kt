@@ -9,7 +9,7 @@ import com.talvarex.banana01.core.designSystem.components.SnackbarVisualsCustom
  * The cast throws unless every snackbar in this host carries SnackbarVisualsCustom, whose icon and
  * type fields are read.
  */
-val QuizSnackbarLambda1 = @Composable { it: SnackbarData ->
+val QuizSnackbar = @Composable { it: SnackbarData ->
     val snackbarVisualsCustom = it.visuals as SnackbarVisualsCustom
 
     SnackbarCard(

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * The AutoMirrored icon flips in right-to-left layouts; "backward" is its accessibility
  * description.
  */
-val Tone4ScreenLambda1 = @Composable {
+val Tone4BackwardIcon = @Composable {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, "backward")
 }

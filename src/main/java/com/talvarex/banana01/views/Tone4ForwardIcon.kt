@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * The AutoMirrored icon flips in right-to-left layouts; "forward" is its accessibility
  * description.
  */
-val Tone4ScreenLambda2 = @Composable {
+val Tone4ForwardIcon = @Composable {
     Icon(Icons.AutoMirrored.Filled.ArrowForward, "forward")
 }
