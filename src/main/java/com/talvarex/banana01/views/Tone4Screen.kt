@@ -115,7 +115,7 @@ fun Tone4Screen(
         ) {
             // innerPadding keeps the content clear of the Scaffold's reserved areas.
             Surface(modifier = Modifier.padding(innerPadding)) {
-                Tone4ContentLambda(
+                Tone4ScreenContent(
                     entitled,
                     bannerH,
                     scoot,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.T4D
 
-internal class Tone4BoxLambda(
+internal class Tone4BoxContent(
     private val entitled: State<Boolean>,
     private val bannerH: MutableState<Int>,
     private val scoot: Int,
@@ -33,18 +33,18 @@ internal class Tone4BoxLambda(
      * banner of 50 gives 590.
      */
     @Composable
-    operator fun invoke(BoxWithConstraints: BoxWithConstraintsScope) {
+    operator fun invoke(boxScope: BoxWithConstraintsScope) {
         // Without an entitlement the banner height is taken off the available height
         val densityStickyH =
-            if (entitled.value) BoxWithConstraints.maxHeight.value.roundToInt() else BoxWithConstraints.maxHeight.value.roundToInt() - bannerH.value
+            if (entitled.value) boxScope.maxHeight.value.roundToInt() else boxScope.maxHeight.value.roundToInt() - bannerH.value
 
         // Logs on every composition of this box.
         Log.d(
             "bwcHeight",
-            "max: " + BoxWithConstraints.maxHeight + ", scoot:" + scoot
+            "max: " + boxScope.maxHeight + ", scoot:" + scoot
         )
-        val boxWithConstraintInlineWidth = BoxWithConstraints.maxWidth.value.roundToInt()
-        // Fresh refs on each run matter because Tone4SurfaceLambda subtracts 40 from them in
+        val boxWithConstraintInlineWidth = boxScope.maxWidth.value.roundToInt()
+        // Fresh refs on each run matter because Tone4SurfaceContent subtracts 40 from them in
         // place. Reused refs would shrink the size again on every pass.
         val boxHeight = Ref.IntRef().apply { element = densityStickyH }
         val boxWidth = Ref.IntRef().apply { element = boxWithConstraintInlineWidth }
@@ -57,7 +57,7 @@ internal class Tone4BoxLambda(
                 .height(densityStickyH.dp)
                 .padding(10.dp)
                 .fillMaxWidth(),
-            content = { Tone4SurfaceLambda(boxHeight, boxWidth, densityStickyH, modifier, contentState, scope, clickedIndex, context)() }
+            content = { Tone4SurfaceContent(boxHeight, boxWidth, densityStickyH, modifier, contentState, scope, clickedIndex, context)() }
         )
     }
 }

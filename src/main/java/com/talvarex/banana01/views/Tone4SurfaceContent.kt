@@ -22,7 +22,7 @@ import unnamed.T4D
 /**
  * Lays out the content column and the clickable button below it, sized from the values passed in.
  */
-internal class Tone4SurfaceLambda(
+internal class Tone4SurfaceContent(
   private val boxHeight: Ref.IntRef,
   private val boxWidth: Ref.IntRef,
   private val densityStickyH: Int,

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.T4D
 
 /**
- * Holds the values a composable lambda would capture and passes them unchanged to Tone4BoxLambda.
+ * Holds the values a composable lambda would capture and passes them unchanged to Tone4BoxContent.
  */
-internal class Tone4ContentLambda(
+internal class Tone4ScreenContent(
     private val entitled: State<Boolean>,
     private val bannerH: MutableState<Int>,
     private val scoot: Int,
@@ -25,7 +25,7 @@ internal class Tone4ContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // A new Tone4BoxLambda is built on each invoke, so its size refs start fresh every time.
-        BoxWithConstraints { Tone4BoxLambda(entitled, bannerH, scoot, modifier, contentState, scope, clickedIndex, context)(this) }
+        // A new Tone4BoxContent is built on each invoke, so its size refs start fresh every time.
+        BoxWithConstraints { Tone4BoxContent(entitled, bannerH, scoot, modifier, contentState, scope, clickedIndex, context)(this) }
     }
 }
