@@ -98,7 +98,7 @@ fun ListenScreen(
 
     Scaffold(
         snackbarHost = {
-            SnackbarHost(hostState = snackbarHostState, snackbar = ComposableSingletonsListenScreenKt.lambda_1)
+            SnackbarHost(hostState = snackbarHostState, snackbar = ListenScreenSlots.snackbar)
         },
         floatingActionButton = {
             FloatingActionButton(

@@ -11,26 +11,25 @@ import com.talvarex.banana01.core.designSystem.components.SnackbarVisualsCustom
 /**
  * The snackbar lambda casts visuals to SnackbarVisualsCustom three times, so every snackbar shown
  * through it must carry that type, or a ClassCastException is thrown.
- * (No `$` in the name: the Compose compiler makes `ComposableSingletons$ListenScreenKt` itself.)
  */
-internal object ComposableSingletonsListenScreenKt {
+internal object ListenScreenSlots {
 
     /**
      * 스낵바 데이터를 SnackbarCard 로 표시
      */
-    internal val lambda_1: @Composable (SnackbarData) -> Unit = @Composable { _snackbarData ->
+    internal val snackbar: @Composable (SnackbarData) -> Unit = @Composable { snackbarData ->
         SnackbarCard(
-            message = _snackbarData.visuals.message,
-            drawableRes = (_snackbarData.visuals as SnackbarVisualsCustom).drawableRes,
-            contentDescriptionRes = (_snackbarData.visuals as SnackbarVisualsCustom).contentDescriptionRes,
-            noticeType = (_snackbarData.visuals as SnackbarVisualsCustom).type
+            message = snackbarData.visuals.message,
+            drawableRes = (snackbarData.visuals as SnackbarVisualsCustom).drawableRes,
+            contentDescriptionRes = (snackbarData.visuals as SnackbarVisualsCustom).contentDescriptionRes,
+            noticeType = (snackbarData.visuals as SnackbarVisualsCustom).type
         )
     }
 
     /**
      * 재생 아이콘
      */
-    internal val lambda_2: @Composable () -> Unit = @Composable {
+    internal val playIcon: @Composable () -> Unit = @Composable {
         Icon(
             imageVector = Icons.Default.PlayArrow,
             contentDescription = ""
