@@ -258,7 +258,7 @@ private fun view_prev() {
     Banana2Theme {
         ListenView(
             mps3State = mps3State,
-            onMpsClick = ListenScreenPrevItemLambda,
+            onMpsClick = ViewPrevMpsClick,
             entitled = entitled,
             isDark = true,
             bannerPlaceHolder = true

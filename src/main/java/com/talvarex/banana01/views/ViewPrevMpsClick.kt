@@ -5,7 +5,7 @@ import com.talvarex.banana01.model.Mps
 /**
  * Stateless no-op that fits wherever an (Mps) -> Unit callback is required.
  */
-internal object ListenScreenPrevItemLambda : Function1<Mps, Unit> {
+internal object ViewPrevMpsClick : Function1<Mps, Unit> {
     override operator fun invoke(it: Mps) {
     }
 }
