@@ -179,7 +179,7 @@ fun ListenView(
 
             // For example, viewAreaPx 635 and scoot 0 give 635 × 0.42 = 266.7, rounded to 267,
             // then × 0.6 = 160.2, which becomes 160 when passed on.
-            val az = ((viewAreaPx - scoot) * 0.42).roundToInt() * 0.6f
+            val baseW = ((viewAreaPx - scoot) * 0.42).roundToInt() * 0.6f
             val ref = Ref.FloatRef()
             // Starts at 30% of the view area (635 gives 190.5). It is passed by reference, so
             // listenItems can read and change one shared value.
@@ -197,7 +197,7 @@ fun ListenView(
                    colorList = colorList,
                    h0 = ref,
                    onMpsClick = onMpsClick,
-                   baseW = az.roundToInt(),
+                   baseW = baseW.roundToInt(),
                    blur = blur,
                    )()
            }

@@ -42,7 +42,7 @@ fun PhraseScreen(
         mutableStateOf(listOf(Pronounciation.Ching4, Pronounciation.Xu3))
     }
     // Shows MpsPhrase.Bama until the first collected phrase replaces it.
-    val a4ia = remember {
+    val shownPhrase = remember {
         mutableStateOf(MpsPhrase.Bama)
 
     }
@@ -72,15 +72,15 @@ fun PhraseScreen(
                 delay(500L)
                 model.mpsPhrase
                     .collectLatest {
-                        a4ia.value = it
+                        shownPhrase.value = it
                     }
             }
 
         }
     }
-    // PhraseView receives the State itself, so each write to a4ia recomposes it.
+    // PhraseView receives the State itself, so each write to shownPhrase recomposes it.
     PhraseView(
-        mpsPhrase = a4ia,
+        mpsPhrase = shownPhrase,
         entitled = entitled,
         forward = { model.forward() },
         backward = { model.backward() },

@@ -97,7 +97,7 @@ fun QuizView(
 
     // Entitled and free users see different title formats. Both are filled with level and
     // cursorInLevel.
-    val s1 = if (entitled.value)
+    val title = if (entitled.value)
         stringResource(R.string.level_words, progress.level, progress.cursorInLevel)
     else
         stringResource(R.string.level_words_free, progress.level, progress.cursorInLevel)
@@ -118,7 +118,7 @@ fun QuizView(
         topBar = {
             QuizTopBar(
                 entitled = entitled.value,
-                title = s1,
+                title = title,
                 titlePainterRes = R.drawable.baseline_fort_24,
                 navigationIcon = NiaIcons.Back,
                 onNavigationClick = onNavPopClick,
