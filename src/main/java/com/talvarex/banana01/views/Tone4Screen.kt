@@ -77,11 +77,11 @@ fun Tone4Screen(
         }
     }
 
-    // Starts at 65 dp until the banner reports its real height through onHasInitSuccess.
+    // Starts at 65 dp until the banner reports its real height through getBannerH.
     val bannerH = remember { mutableStateOf(65) }
     var bHeight by bannerH
     // Remembered so the banner always gets the same callback instance across recompositions.
-    val onHasInitSuccess = remember<(Int) -> Unit> { { h -> bHeight = h } }
+    val getBannerH = remember<(Int) -> Unit> { { h -> bHeight = h } }
 
     Scaffold(
         floatingActionButton = {
@@ -134,7 +134,7 @@ fun Tone4Screen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(bHeight.dp)
-            ) { AdaptiveBanner(getHeight = onHasInitSuccess) }
+            ) { AdaptiveBanner(getHeight = getBannerH) }
         }
     }
 
