@@ -109,10 +109,9 @@ fun MyTextView(onUserInput: (String) -> Unit,
                                     .fillMaxSize()
                                     .height(boxH.dp)
                     ) {
-                        val surfaceH = boxH
                         Column(modifier = Modifier
                                 .fillMaxWidth() /* 粘再開頭而非居中 */
-                                .height(surfaceH.dp)
+                                .height(boxH.dp)
                         ) {
                             // MyInput below has no weight, so it is measured first and the grid
                             // gets whatever height is left.
@@ -150,7 +149,6 @@ fun MyTextView(onUserInput: (String) -> Unit,
                                         rows = GridCells.Adaptive(gridSize.dp),
                                 ) {
                                     items(pronList.size) {
-                                        val predicated = if (pronList[it].charOpt != null) Modifier else Modifier
                                         PronChar(pronList[it], pronCharClilcked, fontSizeFactor = gridFont)
                                     }
                                 }
