@@ -77,11 +77,11 @@ fun Tone4Screen(
         }
     }
 
-    // Starts at 65 dp until the banner reports its real height through onHasInitSuccess.
+    // Starts at 65 dp until the banner reports its real height through getBannerH.
     val bannerH = remember { mutableStateOf(65) }
     var bHeight by bannerH
     // Remembered so the banner always gets the same callback instance across recompositions.
-    val onHasInitSuccess = remember<(Int) -> Unit> { { h -> bHeight = h } }
+    val getBannerH = remember<(Int) -> Unit> { { h -> bHeight = h } }
 
     Scaffold(
         floatingActionButton = {
@@ -95,7 +95,7 @@ fun Tone4Screen(
                     onClick = { backwardClick(model) },
                     containerColor = MaterialTheme.colorScheme.surface,
                     contentColor = MaterialTheme.colorScheme.onSurface
-                ) { Tone4ScreenLambda1() }
+                ) { Tone4BackwardIcon() }
 
                 Spacer(modifier = Modifier.weight(1f)) // ★ 中間插一個可伸縮的空白
 
@@ -104,7 +104,7 @@ fun Tone4Screen(
                     onClick = { forwardClick(model) },
                     containerColor = MaterialTheme.colorScheme.surface,
                     contentColor = MaterialTheme.colorScheme.onSurface
-                ) { Tone4ScreenLambda2() }
+                ) { Tone4ForwardIcon() }
             }
         },
         floatingActionButtonPosition = FabPosition.Center,
@@ -115,7 +115,7 @@ fun Tone4Screen(
         ) {
             // innerPadding keeps the content clear of the Scaffold's reserved areas.
             Surface(modifier = Modifier.padding(innerPadding)) {
-                Tone4ContentLambda(
+                Tone4ScreenContent(
                     entitled,
                     bannerH,
                     scoot,
@@ -134,7 +134,7 @@ fun Tone4Screen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(bHeight.dp)
-            ) { AdaptiveBanner(getHeight = onHasInitSuccess) }
+            ) { AdaptiveBanner(getHeight = getBannerH) }
         }
     }
 
