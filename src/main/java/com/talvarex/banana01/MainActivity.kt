@@ -20,6 +20,12 @@ import com.talvarex.banana01.uiNia.NiaApp
 import com.talvarex.banana01.util.isEmulator
 import java.util.Arrays
 
+private const val TAG = "Main"
+/**
+ * Mutable and visible to the whole app, so any caller can flip it. Starts false.
+ */
+var Con_DevOnly = false  // developer-only switch
+
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 class MainActivity : ComponentActivity() {
     // to check if running on an emulator
