@@ -23,7 +23,7 @@ private val LightColorScheme = lightColorScheme(
 )
 
 /**
- * The app's material3 theme over the palette in MyPaletteKt; dynamic colour (Android 12+) when asked.
+ * The app's material3 theme over the palette in MyPalette.kt; dynamic colour (Android 12+) when asked.
  */
 @Composable
 fun Banana2Theme(
