@@ -1,9 +1,12 @@
 package com.talvarex.banana01.viewmodel
 
 import android.util.Log
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import com.talvarex.banana01.Banana2Application
 import com.talvarex.banana01.engineerscaffold.PlumbingViewModel
 
 private const val LOG_TAG = "ViewModelProvider"
@@ -58,4 +61,13 @@ object AppViewModelProvider {
 
     }
 
+}
+
+/**
+ * Extension function that queries for the [Banana2Application] object and returns a reference.
+ */
+fun CreationExtras.banana2Application(): Banana2Application {
+    val mApp = this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]
+    // Throws if the extras hold no application or a different Application class.
+    return (mApp as Banana2Application)
 }
