@@ -34,3 +34,8 @@ private fun FabQuizFlow_Prev() {
     // Banana2Theme gives the preview the app's colours rather than plain Material defaults.
     Banana2Theme(content = fabQuizForwardPreviewContent)
 }
+
+// Content of the fabQuizForward preview, shown inside the app theme
+internal val fabQuizForwardPreviewContent: @Composable () -> Unit = {
+    fabQuizForward(onClick = {})
+}
