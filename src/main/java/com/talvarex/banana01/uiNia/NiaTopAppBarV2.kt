@@ -17,6 +17,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -132,4 +133,12 @@ private fun Entitled() {
         actionIconContentDescription = "Action icon",
         entitled = false,
     )
+}
+
+// Faint green handyman icon used by the top app bar
+internal val engineeringIcon: @Composable () -> Unit = {
+        Icon( painterResource(id = R.drawable.baseline_handyman_24),
+"engineering Con",
+tint = Color.Green.copy(alpha = 0.1f)
+   )
 }
