@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.model.Mps
 import com.talvarex.banana01.ui.theme.Banana2Theme
-import com.talvarex.banana01.viewParts.yyZyKey
+import com.talvarex.banana01.viewParts.ZyKey
 import kotlin.math.roundToInt
 
 private const val TAG = "zyKeyboard"
@@ -72,5 +72,5 @@ fun ZyKeyboard_Preview() {
 @Preview
 @Composable
 fun Zyk0(index: Int=0) {
-    yyZyKey()
+    ZyKey()
 }

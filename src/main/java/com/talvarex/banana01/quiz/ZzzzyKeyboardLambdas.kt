@@ -3,14 +3,14 @@ package com.talvarex.banana01.quiz
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talvarex.banana01.viewParts.yyZyKey
+import com.talvarex.banana01.viewParts.ZyKey
 
 /**
  * Emits 40 identical keys, each with the same 2.dp arguments.
  */
 val zzzzyKeyboardLambda1: @Composable (() -> Unit) = {
 	repeat(40) {
-		yyZyKey(
+		ZyKey(
 			2.dp,
 			Modifier,
 			2.dp

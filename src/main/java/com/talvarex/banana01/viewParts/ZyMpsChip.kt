@@ -84,7 +84,7 @@ fun ZyMpsView(
 
 
 @Composable
-fun yyZyKey(roundCorner: Dp = 10.dp, modifier: Modifier = Modifier, padding: Dp = 5.dp){
+fun ZyKey(roundCorner: Dp = 10.dp, modifier: Modifier = Modifier, padding: Dp = 5.dp){
 
     // maxWidth and maxHeight are measured after this padding, so the card fills only what remains.
     BoxWithConstraints(modifier = modifier.padding(padding)){
