@@ -17,7 +17,7 @@ import com.talvarex.banana01.ui.theme.Banana2Theme
  */
 @Composable
 fun zzZyKeyboard() {
-    zzLayoutZyKeys(modifier = Modifier) {
+    LayoutZyKeys(modifier = Modifier) {
         // The order the buttons are emitted in sets their position: child i lands in row i / 10,
         // column i % 10.
         repeat(40) {
@@ -33,7 +33,7 @@ fun zzZyKeyboard() {
 @Composable
 fun zyKeyboard_Prev() {
     Banana2Theme {
-        zzLayoutZyKeys {
+        LayoutZyKeys {
             repeat(10) {
                 Button(
                     onClick = { },

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Constraints
 private const val LOG_TAG = "layoutZyKeys"
 
 @Composable
-fun zzLayoutZyKeys(
+fun LayoutZyKeys(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
