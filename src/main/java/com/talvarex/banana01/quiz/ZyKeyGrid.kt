@@ -16,7 +16,7 @@ import com.talvarex.banana01.ui.theme.Banana2Theme
  * Forty buttons exactly fill the 4 rows of 10 cells.
  */
 @Composable
-fun zzZyKeyboard() {
+fun ZyKeyGrid() {
     LayoutZyKeys(modifier = Modifier) {
         // The order the buttons are emitted in sets their position: child i lands in row i / 10,
         // column i % 10.

@@ -8,7 +8,7 @@ import com.talvarex.banana01.viewParts.ZyKey
 /**
  * Emits 40 identical keys, each with the same 2.dp arguments.
  */
-val zzzzyKeyboardLambda1: @Composable (() -> Unit) = {
+val zyKeyGridLambda1: @Composable (() -> Unit) = {
 	repeat(40) {
 		ZyKey(
 			2.dp,
@@ -17,4 +17,4 @@ val zzzzyKeyboardLambda1: @Composable (() -> Unit) = {
 		)
 	}
 }
-val zzzzyKeyboardLambda2: @Composable (() -> Unit) = { zzZyKeyboard() }
+val zyKeyGridLambda2: @Composable (() -> Unit) = { ZyKeyGrid() }
