@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 private const val LOG_TAG = "layoutCMR"
 
 @Composable
-fun zzzLayoutCmr3(
+fun LayoutCmr3(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ){
