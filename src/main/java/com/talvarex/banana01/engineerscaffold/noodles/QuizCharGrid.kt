@@ -20,7 +20,7 @@ import com.talvarex.banana01.views.CharCard
 
 @Preview
 @Composable
-fun zzQuizCharGridView() {
+fun QuizCharGridView() {
     // 0..200 is inclusive, so each grid gets 201 cards labelled "0" to "200".
     val colData = (0..200).map { it.toString() }
     Surface {
@@ -55,6 +55,6 @@ private fun Grid_Prev() {
     // The grid sets no theme, so this wrapper supplies the colorScheme that the second grid's
     // secondary color reads.
     Banana2Theme {
-        zzQuizCharGridView()
+        QuizCharGridView()
     }
 }
