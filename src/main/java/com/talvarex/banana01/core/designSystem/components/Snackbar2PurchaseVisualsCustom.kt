@@ -8,7 +8,7 @@ import com.talvarex.banana01.R
 /**
  * 引导购买的 Snackbar：gotoBuy 前往购买，dismiss 关闭提示
  */
-data class zzSnackbar2PurcahseVisualsCustom(
+data class Snackbar2PurchaseVisualsCustom(
     override val message: String = "",
     override val actionLabel: String = "",
     override val duration: SnackbarDuration = SnackbarDuration.Long,
