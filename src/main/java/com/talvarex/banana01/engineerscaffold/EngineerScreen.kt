@@ -32,7 +32,7 @@ fun EngineerTabs(
   eraseOtp: () -> Unit,
   queryIapHistory: () -> Unit,
 ){
-  var playlistUiState = plumbingViewModel.dbState.collectAsState()
+  var dbState = plumbingViewModel.dbState.collectAsState()
   // Collecting as state recomposes the screen whenever the progress flow emits, so ProgressCon
   // always receives the latest value.
   val progressData by quizViewModel.progressData.collectAsState()
@@ -42,8 +42,8 @@ fun EngineerTabs(
   // Each title's position is the index matched in the when below, so reordering or inserting
   // titles changes which content a tab shows.
   val tabs = listOf("SubState", "Progress", "snackbar", "media","dbPlumb","input")
-  var bottomAppBarState = plumbingViewModel.mpsTableCount0.collectAsState()
-  var fabState = plumbingViewModel.b1LevelState.collectAsState()
+  var mpsTableCount0 = plumbingViewModel.mpsTableCount0.collectAsState()
+  var b1LevelState = plumbingViewModel.b1LevelState.collectAsState()
 
   Column(
     modifier = Modifier.fillMaxWidth(),
@@ -76,16 +76,16 @@ fun EngineerTabs(
       2 -> snackbarNoodle()
       3 -> MediaCon()
       4 -> DbPlumbCon(
-        playlistUiState.value,
+        dbState.value,
         plumbingViewModel::pronounciationDataPump,
         plumbingViewModel::eraseMps,
-        mpsTableCount0 = bottomAppBarState,
+        mpsTableCount0 = mpsTableCount0,
         b1Insert00 = plumbingViewModel::insertB1LevelState00,
         b1Insert11 = plumbingViewModel::insertB1LevelState11,
         b1Insert38 = plumbingViewModel::insertB1LevelState38,
         b1Delete00 = plumbingViewModel::deleteB1LevelState00,
         queryB1LevelState = plumbingViewModel::getB1LevelState,
-        b1LevelState = fabState,
+        b1LevelState = b1LevelState,
       )
       5 -> InputNoodle()
       else -> {}
