@@ -32,7 +32,7 @@ internal object ComposableSingletons {
         Icon(Icons.Filled.Menu, "localized description")
     }
 
-    val centeredTopAppBar = @Composable {
+    val navigationButton = @Composable {
         IconButton(
             onClick = { },
             content = navigationIcon
@@ -47,26 +47,26 @@ internal object ComposableSingletons {
      * Needs a RowScope receiver because the actions slot of CenterAlignedTopAppBar takes
      * RowScope.() -> Unit; the other lambdas fill plain () -> Unit slots.
      */
-    val centeredTopAppBar1: @Composable RowScope.() -> Unit = {
+    val actionButton: @Composable RowScope.() -> Unit = {
         IconButton(
             onClick = { },
             content = actionIcon
         )
     }
 
-    val centerAlignedTopAppBarLambda1 = @Composable {
+    val centerAlignedTopAppBar = @Composable {
         CenterAlignedTopAppBar(
             title = titleText,
-            navigationIcon = centeredTopAppBar,
-            actions = centeredTopAppBar1
+            navigationIcon = navigationButton,
+            actions = actionButton
         )
     }
 
-    val adaptiveBannerLambda1 = @Composable {
+    val adaptiveBanner = @Composable {
         AdaptiveBanner()
     }
 
-    val scaffold0Lambda1 = @Composable {
+    val scaffold0 = @Composable {
         Scaffold0()
     }
 }

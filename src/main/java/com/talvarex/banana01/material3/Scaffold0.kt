@@ -36,8 +36,8 @@ fun Scaffold0(
     val snackbarHostState = remember { SnackbarHostState() }
 
     Scaffold(
-        topBar = ComposableSingletons.centerAlignedTopAppBarLambda1,
-        bottomBar = ComposableSingletons.adaptiveBannerLambda1,
+        topBar = ComposableSingletons.centerAlignedTopAppBar,
+        bottomBar = ComposableSingletons.adaptiveBanner,
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { innerPadding ->
 
