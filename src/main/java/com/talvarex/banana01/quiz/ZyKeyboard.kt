@@ -33,8 +33,6 @@ fun ZyKeyboard(onMpsClicked: (Mps) -> Unit, windowSizeClass: WindowSizeClass, pa
         // Height used for the taller keys (t1, Del, er).
         val tallCharHeight = (maxScreenHeight.value * 0.25).roundToInt()
 
-        val charHeightConditional = charHeight
-
         Log.d(TAG, "42 $windowSizeClass ,$charHeight")
 
 
@@ -51,7 +49,7 @@ fun ZyKeyboard(onMpsClicked: (Mps) -> Unit, windowSizeClass: WindowSizeClass, pa
                                 Mps.Del,
                                 Mps.er
                             ).contains(it)
-                        ) tallCharHeight else charHeightConditional
+                        ) tallCharHeight else charHeight
                     )
                 }
             }, modifier = Modifier.padding(padding.dp)
