@@ -110,7 +110,7 @@ fun ZyCmrTower(
                     Tone4Msp(mps  = mpsPara,
                         onClicked     = {
                             // play the sound of the clicked item
-                            val mp = MediaPlayer
+                            MediaPlayer
                                 .create(context, it.resId)
                                 .apply { setOnCompletionListener { it.release() }; start() }
                         },
