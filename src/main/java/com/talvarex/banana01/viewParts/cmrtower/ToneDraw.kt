@@ -36,7 +36,7 @@ fun t5Draw(modifier: Modifier = Modifier) {
                 contentAlignment = Alignment.Center
             ) {
                 // the tone-5 dot
-                toneDrawLambda1(this@BoxWithConstraints)
+                toneFiveDot(this@BoxWithConstraints)
             }
 
         }

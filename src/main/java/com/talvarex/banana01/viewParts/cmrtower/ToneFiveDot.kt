@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
  * Sizes the box to the smaller of the two constraints, so the clipped circle stays round and fits
  * either dimension.
  */
-internal val toneDrawLambda1: @Composable BoxWithConstraintsScope.() -> Unit = {
+internal val toneFiveDot: @Composable BoxWithConstraintsScope.() -> Unit = {
     val mySize = minOf(maxHeight, maxWidth)
     Box(
         modifier = Modifier
