@@ -45,24 +45,24 @@ class ListenViewModel (
     }
     internal suspend fun pop3() {
         // The current answer plus two other distinct symbols, shuffled
-        val tmp = ArrayList<Mps>()
-        tmp.add(answer)
+        val options = ArrayList<Mps>()
+        options.add(answer)
         _soundRes.emit(answer.resId)
         for (i in _indexRange.shuffled()) {
             val p = zyList[i]
             if (p != answer)
-                tmp.add(p)
+                options.add(p)
             // Stops once three options are held. Indices are shuffled and unique, so the others
             // differ from each other unless zyList repeats an entry; fewer than three distinct
             // entries gives fewer options.
-            if (tmp.size > 2)
+            if (options.size > 2)
                 break
         }
-        var zz = ""
-        for (p in tmp)
-            zz += p.zhuyin1
-        Log.d(TAG, "49 $zz")
-        _mps3.emit(tmp.shuffled())
+        var optionsText = ""
+        for (p in options)
+            optionsText += p.zhuyin1
+        Log.d(TAG, "49 $optionsText")
+        _mps3.emit(options.shuffled())
         // Clears the previous result so no feedback shows for the new question.
         _answerCorrect.emit(null)
     }
