@@ -231,7 +231,7 @@ class PlumbingViewModel(
             // Every non-blank row after the header needs seven tab-separated fields with an
             // integer level in the seventh. With limit 7, any further tabs stay in that seventh
             // field and make toInt fail. Only IOException is caught, so parse errors propagate.
-            asset.open("chtv1.tsv").bufferedReader()
+            asset.open(text_filename).bufferedReader()
                 .let { reader ->
                     // 1. Skip the header
                     reader.readLine() // Skip the first line
