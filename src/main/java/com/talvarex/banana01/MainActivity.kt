@@ -62,7 +62,7 @@ class MainActivity : ComponentActivity() {
                 Surface (
                 ) {
                     BoxWithConstraints {
-                        Log.d("Main", "bwc maxHight = $maxHeight")
+                        Log.d(TAG, "bwc maxHight = $maxHeight")
                         NiaApp (
                             billingViewModel = billingViewModel,
                             windowSizeClass = windowSizeClass,
