@@ -85,7 +85,6 @@ fun NiaApp(
     val currentTopLevelDestination: String? = currentDestination?.route
     val isEntitled by appState.entitledByOtpState
 
-    val currentDestination1 = appState.currentDestination
 
     val priceTagState = billingViewModel.priceTagFlow.collectAsState()
 
@@ -122,13 +121,13 @@ fun NiaApp(
                 Log.d(TAG, "150 isDark")
             }
             appState.currentDestinationTitleRes
-            if (currentDestination1?.route != "zhuyin")
+            if (currentDestination?.route != "zhuyin")
             {
                 // The whole top bar is skipped on the "zhuyin" route, so this only runs on other
                 // routes.
                 val currentDestinationTitleRes = appState.currentDestinationTitleRes
                 // On the "land" route no navigation icon is passed.
-                val vectorForLeftBtn = if (currentDestination1?.route == "land") null else navBarIcon(appState.currentDestination?.route)
+                val vectorForLeftBtn = if (currentDestination?.route == "land") null else navBarIcon(appState.currentDestination?.route)
 
                 val titleOfNavBar = stringResource(R.string.pod_title_home)
 
