@@ -135,13 +135,13 @@ fun NiaApp(
                 // to the purchase route.
                 val imageIdRightEndBtn = if (isEntitled) Icons.Default.Favorite else NiaIcons.ShoppingCartCheckout
                 val ccdDescrip = stringResource(R.string.zy_purchase_title)
-                val configuration: TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+                val colors: TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                     containerColor = Color.Transparent
                 )
 
                 // On landing the navigation click does nothing. Otherwise the pop-home lambda is
                 // remembered per appState so its identity stays the same across recompositions.
-                val res: () -> Unit = if (appState.notLanding) remember(appState) { {
+                val onNavigationClick: () -> Unit = if (appState.notLanding) remember(appState) { {
                     appState.navPopHome()
                 } } else {{}}
 
@@ -152,8 +152,8 @@ fun NiaApp(
                     navigationIconContentDescription = titleOfNavBar,
                     actionIcon = imageIdRightEndBtn,
                     actionIconContentDescription = ccdDescrip,
-                    colors = configuration,
-                    onNavigationClick = res,
+                    colors = colors,
+                    onNavigationClick = onNavigationClick,
                     entitled = appState.entitledByOtpState.value,
                     onActionClick = remember(appState) {{
                         appState.navigateTo(NavRoute.purhcase)
