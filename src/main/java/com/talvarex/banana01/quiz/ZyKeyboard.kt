@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.talvarex.banana01.model.Mps
 import com.talvarex.banana01.ui.theme.Banana2Theme
-import com.talvarex.banana01.viewParts.yyZyKey
+import com.talvarex.banana01.viewParts.ZyKey
 import kotlin.math.roundToInt
 
 private const val TAG = "zyKeyboard"
@@ -33,8 +33,6 @@ fun ZyKeyboard(onMpsClicked: (Mps) -> Unit, windowSizeClass: WindowSizeClass, pa
         // Height used for the taller keys (t1, Del, er).
         val tallCharHeight = (maxScreenHeight.value * 0.25).roundToInt()
 
-        val charHeightConditional = charHeight
-
         Log.d(TAG, "42 $windowSizeClass ,$charHeight")
 
 
@@ -51,7 +49,7 @@ fun ZyKeyboard(onMpsClicked: (Mps) -> Unit, windowSizeClass: WindowSizeClass, pa
                                 Mps.Del,
                                 Mps.er
                             ).contains(it)
-                        ) tallCharHeight else charHeightConditional
+                        ) tallCharHeight else charHeight
                     )
                 }
             }, modifier = Modifier.padding(padding.dp)
@@ -72,5 +70,5 @@ fun ZyKeyboard_Preview() {
 @Preview
 @Composable
 fun Zyk0(index: Int=0) {
-    yyZyKey()
+    ZyKey()
 }

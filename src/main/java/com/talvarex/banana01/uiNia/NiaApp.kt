@@ -85,7 +85,6 @@ fun NiaApp(
     val currentTopLevelDestination: String? = currentDestination?.route
     val isEntitled by appState.entitledByOtpState
 
-    val currentDestination1 = appState.currentDestination
 
     val priceTagState = billingViewModel.priceTagFlow.collectAsState()
 
@@ -122,13 +121,13 @@ fun NiaApp(
                 Log.d(TAG, "150 isDark")
             }
             appState.currentDestinationTitleRes
-            if (currentDestination1?.route != "zhuyin")
+            if (currentDestination?.route != "zhuyin")
             {
                 // The whole top bar is skipped on the "zhuyin" route, so this only runs on other
                 // routes.
                 val currentDestinationTitleRes = appState.currentDestinationTitleRes
                 // On the "land" route no navigation icon is passed.
-                val vectorForLeftBtn = if (currentDestination1?.route == "land") null else navBarIcon(appState.currentDestination?.route)
+                val vectorForLeftBtn = if (currentDestination?.route == "land") null else navBarIcon(appState.currentDestination?.route)
 
                 val titleOfNavBar = stringResource(R.string.pod_title_home)
 
@@ -136,13 +135,13 @@ fun NiaApp(
                 // to the purchase route.
                 val imageIdRightEndBtn = if (isEntitled) Icons.Default.Favorite else NiaIcons.ShoppingCartCheckout
                 val ccdDescrip = stringResource(R.string.zy_purchase_title)
-                val configuration: TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+                val colors: TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                     containerColor = Color.Transparent
                 )
 
                 // On landing the navigation click does nothing. Otherwise the pop-home lambda is
                 // remembered per appState so its identity stays the same across recompositions.
-                val res: () -> Unit = if (appState.notLanding) remember(appState) { {
+                val onNavigationClick: () -> Unit = if (appState.notLanding) remember(appState) { {
                     appState.navPopHome()
                 } } else {{}}
 
@@ -153,8 +152,8 @@ fun NiaApp(
                     navigationIconContentDescription = titleOfNavBar,
                     actionIcon = imageIdRightEndBtn,
                     actionIconContentDescription = ccdDescrip,
-                    colors = configuration,
-                    onNavigationClick = res,
+                    colors = colors,
+                    onNavigationClick = onNavigationClick,
                     entitled = appState.entitledByOtpState.value,
                     onActionClick = remember(appState) {{
                         appState.navigateTo(NavRoute.purhcase)

@@ -16,8 +16,8 @@ import com.talvarex.banana01.ui.theme.Banana2Theme
  * Forty buttons exactly fill the 4 rows of 10 cells.
  */
 @Composable
-fun zzZyKeyboard() {
-    zzLayoutZyKeys(modifier = Modifier) {
+fun ZyKeyGrid() {
+    LayoutZyKeys(modifier = Modifier) {
         // The order the buttons are emitted in sets their position: child i lands in row i / 10,
         // column i % 10.
         repeat(40) {
@@ -33,7 +33,7 @@ fun zzZyKeyboard() {
 @Composable
 fun zyKeyboard_Prev() {
     Banana2Theme {
-        zzLayoutZyKeys {
+        LayoutZyKeys {
             repeat(10) {
                 Button(
                     onClick = { },
