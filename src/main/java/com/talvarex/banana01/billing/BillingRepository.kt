@@ -622,6 +622,6 @@ class BillingRepository private constructor(
 
 // The purchase flows BillingRepository reads, each mapped to whether it holds its product.
 private fun Flow<List<Purchase>?>.weeklySubscriptionFlow(): Flow<Boolean?> = AutoRenewingWeeklyFlow(this)
-private fun Flow<List<Purchase>?>.annualSubscriptionFlow(): Flow<Boolean?> = AutoRenewingAnnualFlow(this)
-private fun Flow<List<Purchase>?>.prepaidBasicFlow(): Flow<Boolean?> = PrepaidBasicFlow(this)
-private fun Flow<List<Purchase>?>.consumableFlow(): Flow<Boolean?> = ConsumableFlow(this)
+private fun Flow<List<Purchase>?>.annualSubscriptionFlow(): Flow<Boolean?> = BillingRepositoryMap2Flow(this)
+private fun Flow<List<Purchase>?>.prepaidBasicFlow(): Flow<Boolean?> = BillingRepositoryMap3Flow(this)
+private fun Flow<List<Purchase>?>.consumableFlow(): Flow<Boolean?> = BillingRepositoryMap4Flow(this)

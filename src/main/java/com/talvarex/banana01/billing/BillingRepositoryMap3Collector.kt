@@ -3,7 +3,7 @@ package com.talvarex.banana01.billing
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.FlowCollector
 
-class PrepaidBasicCollector<T>(private val downstream: FlowCollector<Boolean?>) :
+class BillingRepositoryMap3Collector<T>(private val downstream: FlowCollector<Boolean?>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null list gives null. Otherwise true if a non-renewing purchase includes taro_silver.

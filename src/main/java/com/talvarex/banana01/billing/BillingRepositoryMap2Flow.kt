@@ -5,11 +5,11 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class PrepaidBasicFlow(private val source: Flow<List<Purchase>?>) : Flow<Boolean?> {
+class BillingRepositoryMap2Flow(private val source: Flow<List<Purchase>?>) : Flow<Boolean?> {
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         // Each upstream list becomes exactly one Boolean? downstream, in the same order and in the
         // collector's coroutine.
-        return source.collect(PrepaidBasicCollector<List<Purchase>?>(collector))
+        return source.collect(BillingRepositoryMap2Collector<List<Purchase>?>(collector))
     }
 }

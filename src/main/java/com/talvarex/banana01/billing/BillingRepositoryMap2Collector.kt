@@ -4,7 +4,7 @@ import android.util.Log
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.FlowCollector
 
-class AutoRenewingAnnualCollector<T>(private val downstream: FlowCollector<Boolean?>) : FlowCollector<T> {
+class BillingRepositoryMap2Collector<T>(private val downstream: FlowCollector<Boolean?>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values must be purchase lists or null. Null maps to null, otherwise true if an
         // auto-renewing purchase includes taro_zhuyin_annual.
