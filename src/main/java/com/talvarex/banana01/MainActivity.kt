@@ -1,3 +1,5 @@
+@file:JvmName("MainActivityKt")
+
 package com.talvarex.banana01
 
 import android.os.Bundle

@@ -1,3 +1,5 @@
+@file:JvmName("MyPaletteKt")
+
 package com.talvarex.banana01.ui.theme
 
 import androidx.compose.ui.graphics.Color

@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionPurchasesDatabaseKt")
+
 package com.talvarex.banana01.billing.disk.db
 
 import android.content.Context
