@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object MediaConLambda6 {
+object MediaConLoadingLabel {
     /**
      * Fixed label; callable only with this object and a RowScope in scope.
      */
     @Composable
-    operator fun RowScope.invoke() = Text("nav for")
+    operator fun RowScope.invoke() = Text("ui load")
 
 }

@@ -2,7 +2,7 @@ package com.talvarex.banana01.engineerscaffold
 
 import androidx.compose.runtime.Composable
 
-object MediaConLambda8 {
+object MediaConContent {
     /**
      * It takes no receiver, so any composable context can call it.
      */

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object MediaConLambda4 {
+object MediaConRawBLabel {
     /**
      * Fixed label; callable only with this object and a RowScope in scope.
      */
     @Composable
-    operator fun RowScope.invoke() = Text("hero de3")
+    operator fun RowScope.invoke() = Text("raw.b")
 
 }
