@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Draws t5Draw in a fixed 200 by 15 dp strip, shifted 1 dp right.
  */
-internal val toneDrawLambda2: @Composable () -> Unit = {
+internal val toneFiveMark: @Composable () -> Unit = {
     t5Draw(
         modifier = Modifier
             .offset(1.dp, 0.dp)

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps t4Draw so it can be passed as a composable value.
  */
-internal val toneDrawLambda4: @Composable () -> Unit = {
+internal val toneFourMark: @Composable () -> Unit = {
     t4Draw()
 }

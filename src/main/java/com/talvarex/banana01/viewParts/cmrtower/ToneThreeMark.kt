@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps t3Draw so it can be passed as a composable value.
  */
-internal val toneDrawLambda3: @Composable () -> Unit = {
+internal val toneThreeMark: @Composable () -> Unit = {
     t3Draw()
 }

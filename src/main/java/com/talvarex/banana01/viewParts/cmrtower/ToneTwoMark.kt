@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps t2Draw so it can be passed as a composable value.
  */
-internal val toneDrawLambda5: @Composable () -> Unit = {
+internal val toneTwoMark: @Composable () -> Unit = {
     t2Draw()
 }
