@@ -8,7 +8,7 @@ import com.talvarex.banana01.viewParts.ZyKey
 /**
  * Emits 40 identical keys, each with the same 2.dp arguments.
  */
-val zyKeyGridLambda1: @Composable (() -> Unit) = {
+val zyKeyGridKeys: @Composable (() -> Unit) = {
 	repeat(40) {
 		ZyKey(
 			2.dp,
@@ -17,4 +17,4 @@ val zyKeyGridLambda1: @Composable (() -> Unit) = {
 		)
 	}
 }
-val zyKeyGridLambda2: @Composable (() -> Unit) = { ZyKeyGrid() }
+val zyKeyGrid: @Composable (() -> Unit) = { ZyKeyGrid() }
