@@ -8,7 +8,7 @@ import com.talvarex.banana01.viewParts.ZyKey
 /**
  * Emits 43 identical keys, used as the content of LayoutZykeyboard below.
  */
-val layoutZyKeyboardLambda1: @Composable (() -> Unit) = {
+val layoutZyKeyboardKeys: @Composable (() -> Unit) = {
 	repeat(43) {
 		ZyKey(
 			2.dp,
@@ -18,9 +18,9 @@ val layoutZyKeyboardLambda1: @Composable (() -> Unit) = {
 	}
 
 }
-val layoutZyKeyboardLambda2: @Composable (() -> Unit) = {
+val layoutZyKeyboard: @Composable (() -> Unit) = {
 	LayoutZykeyboard(
-		layoutZyKeyboardLambda1,
+		layoutZyKeyboardKeys,
 		modifier = Modifier
 	)
 }
