@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.talvarex.banana01.model.Mps
 
-val quizZyKeyLambda1: @Composable (() -> Unit) = {
+val greenZhKey: @Composable (() -> Unit) = {
 	QuizZyKey(
 		Mps.zh,
 		fColor = Color.Green
@@ -13,7 +13,7 @@ val quizZyKeyLambda1: @Composable (() -> Unit) = {
 /**
  * The same Mps.zh key as above, in the default colours.
  */
-val quizZyKeyLambda2: @Composable (() -> Unit) = {
+val zhKey: @Composable (() -> Unit) = {
 	QuizZyKey(
 		Mps.zh
 	)
