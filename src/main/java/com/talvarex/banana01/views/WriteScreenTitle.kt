@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * Only the font size comes from displayLarge, not the rest of that text style.
  */
-val WriteScreenLambda1 = @Composable {
+val WriteScreenTitle = @Composable {
     Text(
         "WriteScreen",
         fontSize = MaterialTheme.typography.displayLarge.fontSize,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps WriteScreen as a no-argument composable value that can be passed as content.
  */
-val WriteScreenLambda2 = @Composable {
+val WriteScreenContent = @Composable {
     WriteScreen()
 }
