@@ -13,7 +13,7 @@ import com.talvarex.banana01.R
  * The submit label comes from string resources, so it follows the current locale, and the padding
  * is horizontal only.
  */
-val ZzUserInputLambda1: @Composable RowScope.() -> Unit = {
+val UserInputSubmitLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.submit),
         modifier = Modifier.padding(horizontal = 16.dp)

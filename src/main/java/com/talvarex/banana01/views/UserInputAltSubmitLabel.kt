@@ -12,7 +12,7 @@ import com.talvarex.banana01.R
 /**
  * Typed as a RowScope extension, so it fits Row-based content slots such as a button label.
  */
-val ZzUserInputAltLambda1: @Composable RowScope.() -> Unit = {
+val UserInputAltSubmitLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.submit),
         modifier = Modifier.padding(horizontal = 16.dp)

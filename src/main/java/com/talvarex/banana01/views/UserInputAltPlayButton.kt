@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 
-val ZzUserInputAltLambda2 = @Composable {
+val UserInputAltPlayButton = @Composable {
 
     // Fixed arguments: the click does nothing and the button is shown inactive.
     InputSelectorButton(
