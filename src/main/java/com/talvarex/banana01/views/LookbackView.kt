@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -27,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -182,5 +184,43 @@ fun QuizLookbackView(
                 }
             }
         }
+    }
+}
+
+internal object ComposableSingletonsLookbackViewKt {
+
+    /**
+     * 뒤로가기 아이콘
+     */
+    internal val lambda_1: @Composable () -> Unit = @Composable {
+        // Tint follows the theme's tertiary color rather than a fixed value.
+        Icon(
+            painter = painterResource(id = R.drawable.baseline_arrow_back_ios_24),
+            contentDescription = "",
+            tint = MaterialTheme.colorScheme.tertiary
+        )
+    }
+
+    /**
+     * lambda_2 to lambda_4 are identical: the same prevData with an empty dismiss callback, so a
+     * dismiss request changes nothing.
+     */
+    internal val lambda_2: @Composable () -> Unit = @Composable {
+        LookbackDialog(onDismiss = {}, loopbackList = prevData)
+    }
+
+    internal val lambda_3: @Composable () -> Unit = @Composable {
+        LookbackDialog(onDismiss = {}, loopbackList = prevData)
+    }
+
+    internal val lambda_4: @Composable () -> Unit = @Composable {
+        LookbackDialog(onDismiss = {}, loopbackList = prevData)
+    }
+
+    /**
+     * 버튼 내용
+     */
+    internal val lambda_5: @Composable RowScope.() -> Unit = @Composable {
+        Text(text = "Look back")
     }
 }
