@@ -3,6 +3,11 @@ package com.talvarex.banana01.model
 import android.util.Log
 
 /**
+ * Log tag for pronunciation messages.
+ */
+private val TAG = "ZyPronounce"
+
+/**
  * note: 注音 聲韻調
  */
 data class Pronounciation(

@@ -1,6 +1,0 @@
-package com.talvarex.banana01.model
-
-/**
- * Log tag for pronunciation messages.
- */
-private val TAG = "ZyPronounce"
